@@ -1,0 +1,64 @@
+package app.ads2
+
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
+import com.cynonex.app.sports.cricket.ui.activity.ActivitySettings
+import io.appmetrica.analytics.AppMetrica
+
+/**
+ * Ad listener shared by three screens; whereFromCall picks the cast of mainActivity: 0 is a
+ * MatchSummaryFragment, 1 is ActivityHomeMain, anything else is ActivitySettings. A mismatched
+ * pair throws ClassCastException on the first callback.
+ */
+class AdLoadListener(val mainActivity: Any, val whereFromCall: Int) : AdListener() {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        when (whereFromCall) {
+            // Flag is cleared before retrying so loadNativeAd sees no load in flight; the retry
+            // runs only while the fragment is attached to a live activity.
+            0 -> {
+                super.onAdFailedToLoad(loadAdError)
+                (mainActivity as MatchSummaryFragment).nativeLoading = false
+                if (mainActivity.activity != null) {
+                    if (!mainActivity.activity!!.isDestroyed) {
+                        mainActivity.loadNativeAd(false)
+                    }
+                }
+            }
+            1 -> {
+                super.onAdFailedToLoad(loadAdError)
+                (mainActivity as ActivityHomeMain).nativeLoading = false
+                // Unlike the other branches, this retries with no destroyed check.
+                mainActivity.loadNativeAd(false)
+            }
+            else -> {
+                super.onAdFailedToLoad(loadAdError)
+                (mainActivity as ActivitySettings).nativeLoading = false
+                if (!mainActivity.isDestroyed)
+                    mainActivity.loadNativeAd(false)
+            }
+        }
+    }
+
+    override fun onAdLoaded() {
+        when (whereFromCall) {
+            0 -> {
+                // Success only clears the in-flight flag; no analytics event is sent for this
+                // screen.
+                super.onAdLoaded()
+                (mainActivity as MatchSummaryFragment).nativeLoading = false
+            }
+            1 -> {
+                super.onAdLoaded()
+                (mainActivity as ActivityHomeMain).nativeLoading = false
+                AppMetrica.reportEvent("Act_Home_Admob_native_load3")
+            }
+            else -> {
+                super.onAdLoaded()
+                (mainActivity as ActivitySettings).nativeLoading = false
+                AppMetrica.reportEvent("AdmobNativeLoaded_Setting")
+
+            }
+        }
+    }
+}

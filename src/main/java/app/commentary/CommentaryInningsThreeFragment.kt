@@ -1,0 +1,118 @@
+package app.commentary
+
+import utils.AdHelper
+import C3.OverAdapter
+import api.CommentaryApi
+import app.media.BaseFragment
+import listeners.ClickCallback
+import network.CommentsResponseCallback
+import shared.ViewBindings
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.bumptech.glide.b_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.i_2
+import com.bumptech.glide.load.engine.k_2
+import com.google.common.reflect.x_2
+import com.cynonex.app.sports.cricket.models.commantary.Inning
+import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Third innings comments using innings "3" and callback code 14; the fetch is wrapped in a try
+ * block.
+ */
+class CommentaryInningsThreeFragment : BaseFragment() {
+    var binding: x_2? = null
+    var adapter: OverAdapter? = null
+    var inning: Inning? = null
+    var commentaryService: CommentaryApi? = null
+
+    /**
+     * Retry re-fetches the comments and hides the view that was clicked.
+     */
+    private val retryListener = ClickCallback {
+        loadData()
+        it.hide()
+    }
+
+    override fun loadData() {
+
+        loadComments()
+
+    }
+
+    /**
+     * Unlike the first two innings, a missing service or a failed call is caught here and logged
+     * instead of crashing.
+     */
+    fun loadComments() {
+            showProgress()
+            try {
+                commentaryService!!.fetchComments(ViewBindings.matchId, "3")!!
+                    .enqueue(CommentsResponseCallback(this, 14))
+            } catch (e: Exception) {
+                // Any exception is caught and logged, and the spinner stays visible because
+                // hideProgress is not called.
+                e.printStackTrace()
+                AdHelper.logEvent("Ing3Comm125")
+            }
+    }
+
+    /**
+     * Guarded because a response can arrive after the binding is gone.
+     */
+    fun hideProgress() {
+        if (binding != null) {
+            (binding!!.c as AppCompatImageView).visibility = View.GONE
+        }
+    }
+
+    fun showProgress() {
+        if (binding != null) {
+            (binding!!.c as AppCompatImageView).visibility = View.VISIBLE
+
+            (b_2.f(this).i().d(k_2.b) as i_2).E().D(binding!!.c as AppCompatImageView)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+
+        // The binding must be set before loadComments, because showProgress does nothing while it
+        // is null.
+        binding = x_2.v(inflater, container)
+
+        val context = requireContext()
+        commentaryService = d_2.f(context).i() as CommentaryApi
+
+        ((b_2.f(this).i().E().s(true) as i_2).d(k_2.b) as i_2).D(binding!!.c as AppCompatImageView)
+
+        (binding!!.d as RadhaRecyclerView).itemAnimator = DefaultItemAnimator()
+
+        adapter = OverAdapter(2).apply {
+            activity = requireActivity()
+            callback = retryListener
+            overList = ArrayList()
+            ballList = ArrayList()
+            commentList = ArrayList()
+            // Reset on each view creation so a recreated view loads its data again.
+            OverAdapter.isThirdInningLoaded = false
+        }
+        (binding!!.d as RadhaRecyclerView).adapter = adapter
+        // Shares the guarded path with retries, so a failure on first load does not crash view
+        // creation.
+        loadComments()
+
+        return binding!!.b as ConstraintLayout
+
+    }
+
+
+}

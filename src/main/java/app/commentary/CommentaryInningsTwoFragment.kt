@@ -1,0 +1,108 @@
+package app.commentary
+
+import C3.OverAdapter
+import api.CommentaryApi
+import app.media.BaseFragment
+import listeners.ClickCallback
+import network.CommentsResponseCallback
+import shared.ViewBindings
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.bumptech.glide.b_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.i_2
+import com.bumptech.glide.load.engine.k_2
+import com.google.common.reflect.x_2
+import com.cynonex.app.sports.cricket.models.commantary.Inning
+import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Same pattern as the first innings, but with innings "2" and callback code 13.
+ */
+class CommentaryInningsTwoFragment : BaseFragment() {
+    var binding: x_2? = null
+    var adapter: OverAdapter? = null
+    var inning: Inning? = null
+    /**
+     * A field on each instance, unlike the companion-held service of the first innings fragment.
+     */
+    var commentaryService: CommentaryApi? = null
+
+    /**
+     * Retry re-fetches the comments and hides the view that was clicked.
+     */
+    private val retryListener = ClickCallback {
+        loadData()
+        it.hide()
+    }
+
+    /**
+     * Requests second innings comments; 13 tells CommentsResponseCallback which fragment it
+     * reports to.
+     */
+    override fun loadData() {
+        showProgress()
+        // Both non-null assertions throw if onCreateView has not yet run or the call comes back
+        // null.
+        commentaryService!!.fetchComments(ViewBindings.matchId, "2")!!
+            .enqueue(CommentsResponseCallback(this, 13))
+    }
+
+    /**
+     * Guarded because a response can arrive after the binding is gone.
+     */
+    fun hideProgress() {
+        if (binding != null) {
+            (binding!!.c as AppCompatImageView).visibility = View.GONE
+        }
+    }
+
+    fun showProgress() {
+        if (binding != null) {
+            (binding!!.c as AppCompatImageView).visibility = View.VISIBLE
+            (b_2.f(this).i().d(k_2.b) as i_2).E().D(binding!!.c as AppCompatImageView)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+
+        // The binding must be set before showProgress, which does nothing while it is null.
+        binding = x_2.v(inflater, container)
+
+        val context = requireContext()
+        commentaryService = d_2.f(context).i() as CommentaryApi
+
+        (b_2.f(this).i().E().s(true) as i_2).D(binding!!.c as AppCompatImageView)
+
+        (binding!!.d as RadhaRecyclerView).itemAnimator = DefaultItemAnimator()
+
+        adapter = OverAdapter(1).apply {
+            activity = requireActivity()
+            callback = retryListener
+            overList = ArrayList()
+            ballList = ArrayList()
+            commentList = ArrayList()
+            // Reset on each view creation so a recreated view loads its data again.
+            OverAdapter.isSecondInningLoaded = false
+        }
+        (binding!!.d as RadhaRecyclerView).adapter = adapter
+
+        // The fetch begins directly in onCreateView, so every recreated view issues a new request.
+        showProgress()
+        commentaryService!!.fetchComments(ViewBindings.matchId, "2")!!
+            .enqueue(CommentsResponseCallback(this, 13))
+
+        return binding!!.b as ConstraintLayout
+
+    }
+
+
+}

@@ -1,0 +1,86 @@
+package app.tour.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.d_2
+import com.bumptech.glide.load.engine.k_2
+import com.google.common.reflect.x_2
+import com.cynonex.app.sports.cricket.models.home.MatchFix
+
+import app.handlers.ClickCallback
+import app.adapters.SportsListAdapter
+import app.api.CommentaryApi
+
+class TourFixturesFragment : Fragment() {
+
+    @JvmField
+    var binding: x_2? = null
+
+    @JvmField
+    var apiService: CommentaryApi? = null
+
+    @JvmField
+    val matches = ArrayList<MatchFix>()
+
+    @JvmField
+    var adapter: SportsListAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Requires arguments to be set. Every instance overwrites the shared companion field, so
+        // onCreateView reads whichever id the latest onCreate stored.
+        tourCompetitionId = arguments!!.getInt("TourCompetitionsID")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = x_2.w(inflater, container)
+        apiService = d_2.f(requireContext())
+            .i() as CommentaryApi
+
+        (binding!!.d as RecyclerView).itemAnimator = DefaultItemAnimator()
+        (binding!!.d as RecyclerView).layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        (binding!!.d as RecyclerView).setRecycledViewPool(RecyclerView.RecycledViewPool())
+        adapter = SportsListAdapter(requireActivity(), 0)
+        (binding!!.d as RecyclerView).adapter = adapter
+
+        // binding was dereferenced above, so this check always passes.
+        if (binding != null) {
+            (binding!!.c as AppCompatImageView).visibility = View.VISIBLE
+            val glideRequest = Glide.with(this)
+                .i()
+                .d(k_2.b)
+            glideRequest.E().D(binding!!.c as AppCompatImageView)
+
+
+        }
+
+        // Sent on every onCreateView, so recreating the view fetches again. The id is passed as a
+        // string, and the callback receives this fragment.
+        val call = apiService!!.getMatches(tourCompetitionId.toString(), "30", "30", "30")!!
+        call.enqueue(ClickCallback(this, 16))
+        // The root ConstraintLayout of the binding becomes the fragment's view.
+        return binding!!.b as ConstraintLayout
+    }
+
+    companion object {
+        @JvmField
+        var tourCompetitionId = 0
+    }
+
+}

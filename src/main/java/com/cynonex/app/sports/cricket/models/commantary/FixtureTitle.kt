@@ -1,0 +1,15 @@
+package com.cynonex.app.sports.cricket.models.commantary
+
+import java.io.Serializable
+
+import serialization.FieldName
+
+/**
+ * The score is kept as one preformatted string, not split into numbers.
+ */
+data class FixtureTitle (
+
+  @FieldName("FixtureName") var fixtureName: String? = null,
+  @FieldName("Score") var score: String? = null
+
+): Serializable

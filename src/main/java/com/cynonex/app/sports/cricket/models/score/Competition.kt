@@ -1,0 +1,47 @@
+package com.cynonex.app.sports.cricket.models.score
+
+import java.io.Serializable
+import com.google.gson.annotations.SerializedName
+
+data class Competition(
+    @SerializedName("Id")
+    var id: Int? = null,
+    @SerializedName("Name")
+    var name: String? = null,
+    @SerializedName("Url")
+    var url: String? = null,
+    @SerializedName("ImageUrl")
+    var imageUrl: String? = null,
+    @SerializedName("BannerImageUrl")
+    var bannerImageUrl: String? = null,
+    @SerializedName("DrinksNotificationEnabled")
+    var drinksNotificationEnabled: Boolean? = null,
+    @SerializedName("Order")
+    var order: Int? = null,
+    @SerializedName("TwitterHandle")
+    var twitterHandle: String? = null,
+    @SerializedName("StartDateTime")
+    var startDateTime: String? = null,
+    @SerializedName("EndDateTime")
+    var endDateTime: String? = null,
+    @SerializedName("ThemeUrl")
+    var themeUrl: String? = null,
+    @SerializedName("ViewerVerdict")
+    var viewerVerdict: Boolean? = null,
+    @SerializedName("Priority")
+    var priority: String? = null,
+    @SerializedName("StatisticsProvider")
+    var statisticsProvider:String? = null,
+    @SerializedName("RelatedSeriesIds")
+    var relatedSeriesIds: String? = null,
+    @SerializedName("IsWomensCompetition")
+    var isWomensCompetition: Boolean? = null,
+    @SerializedName("Formats")
+    var formats: ArrayList<Format>? = null,
+    @SerializedName("LegacyCompetitionId")
+    var legacyCompetitionId: Int? = null,
+    @SerializedName("IsPublished")
+    var isPublished: Boolean? = null,
+    @SerializedName("SitecoreId")
+    var sitecoreId: String? = null
+): Serializable

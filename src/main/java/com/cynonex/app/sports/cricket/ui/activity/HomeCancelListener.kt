@@ -1,0 +1,22 @@
+package com.cynonex.app.sports.cricket.ui.activity
+
+import android.content.DialogInterface
+
+import ads.fullScreenAdsEnabled
+import ads.homeAdMode
+
+/**
+ * Cancelling shows the native ad only when full-screen ads are on and homeAdMode is 1, and
+ * otherwise does nothing more.
+ */
+class HomeCancelListener(private val activity: ActivityHomeMain) :
+    DialogInterface.OnCancelListener {
+    override fun onCancel(dialog: DialogInterface?) {
+        val homeActivity = activity
+        if(fullScreenAdsEnabled) {
+            if(homeAdMode ==1L){
+                homeActivity.showNativeAdForType()
+            }
+        }
+    }
+}

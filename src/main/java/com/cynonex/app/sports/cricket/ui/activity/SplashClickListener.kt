@@ -1,0 +1,23 @@
+package com.cynonex.app.sports.cricket.ui.activity
+
+import android.view.View
+
+/**
+ * Both types dismiss networkDialog first. Type 0 then calls splash.e().c(), and other types
+ * re-check the network.
+ */
+class SplashClickListener(private val splash: ActivitySplash, private val type: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                splash.networkDialog!!.dismiss()
+                splash.e().c()
+            }
+            else -> {
+                splash.networkDialog!!.dismiss()
+                splash.checkNetworkAndContinue()
+            }
+        }
+    }
+}
