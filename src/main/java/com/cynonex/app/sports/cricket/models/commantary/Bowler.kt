@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.commantary
 
 import java.io.Serializable
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Every field is nullable with a null default, so a payload that omits a key still builds a

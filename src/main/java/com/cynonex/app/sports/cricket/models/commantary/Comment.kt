@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.commantary
 
 import java.io.Serializable
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Every field defaults to null, so partial entries still deserialize; the comment type id is kept

@@ -3,7 +3,7 @@ package com.cynonex.app.sports.cricket.models.commantary
 import java.io.Serializable
 import java.util.ArrayList
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Innings and players are mutable ArrayLists and may be null rather than empty when the key is

@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.commantary
 
 import java.io.Serializable
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * The score is kept as one preformatted string, not split into numbers.

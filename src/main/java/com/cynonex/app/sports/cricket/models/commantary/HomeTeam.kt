@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.models.commantary
 
 import java.io.Serializable
-import s3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class HomeTeam(
     @SerializedName("Id")

@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.models.commantary
 
 import java.io.Serializable
-import s3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still builds an Over;

@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.models.home
 
 import java.io.Serializable
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Each field is nullable with a null default, so a JSON object missing any key still maps, and a

@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.home
 
 import java.io.Serializable
 import java.util.ArrayList
-import s3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable with a null default, so a missing key leaves null and the class gets

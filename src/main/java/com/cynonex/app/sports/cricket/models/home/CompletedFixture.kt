@@ -1,6 +1,6 @@
 package com.cynonex.app.sports.cricket.models.home
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.io.Serializable
 
 data class CompletedFixture(

@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.models.home
 
 import java.io.Serializable
-import s3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Must stay Serializable because Competition holds a list of these; a non-serializable element

@@ -1,6 +1,6 @@
 package com.cynonex.app.sports.cricket.models.home
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 

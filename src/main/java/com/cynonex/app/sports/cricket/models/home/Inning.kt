@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.home
 
 import java.io.Serializable
 
-import s3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each field defaults to null, so any key missing from the payload leaves that field null rather

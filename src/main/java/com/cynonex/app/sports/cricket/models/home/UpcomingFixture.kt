@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.models.home
 
 import java.io.Serializable
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Every field is nullable with a null default, so a fixture deserializes even when the payload

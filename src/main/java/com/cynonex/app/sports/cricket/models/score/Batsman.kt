@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.score
 
 import java.io.Serializable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable with a null default, so any key missing from the JSON leaves null rather

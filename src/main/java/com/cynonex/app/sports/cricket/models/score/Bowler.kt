@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.score
 
 import java.io.Serializable
 
-import s3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a missing JSON key stays null rather than zero;

@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.models.score
 
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class Fixture(
     @JsonKey("Competition") var competition: Competition? = null,

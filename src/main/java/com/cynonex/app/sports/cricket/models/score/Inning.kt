@@ -1,6 +1,6 @@
 package com.cynonex.app.sports.cricket.models.score
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.io.Serializable
 
 /**

@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.score
 
 import java.io.Serializable
 
-import s3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Runrate arrives as a String, not a number, so parse it before doing arithmetic. Per-player and

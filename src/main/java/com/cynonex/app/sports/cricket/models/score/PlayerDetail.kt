@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.score
 
 import java.io.Serializable
 
-import s3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * gameTypeId is a String even though playerId is an Int. debutDate is raw text, so callers must

@@ -3,7 +3,7 @@ package com.cynonex.app.sports.cricket.models.score
 import java.io.Serializable
 import java.util.ArrayList
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each field defaults to null, so a key missing from the JSON leaves its property null. Callers

@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.score
 
 import java.io.Serializable
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable with a null default, so an absent key yields null rather than zero.

@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.models.standings
 
 import java.io.Serializable
-import s3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All properties are nullable with null defaults, so any field absent from the source stays null.

@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.summary
 
 import java.io.Serializable
 
-import s3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property is nullable with a null default, so a missing key leaves it null rather than

@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.summary
 
 import java.io.Serializable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields default to null, so a partial channel entry still maps; the URL and logo strings are

@@ -1,6 +1,6 @@
 package com.cynonex.app.sports.cricket.models.summary
 
-import s3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList

@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.models.summary
 
 import java.io.Serializable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Inning(
     @field:JsonField("Id")

@@ -1,6 +1,6 @@
 package com.cynonex.app.sports.cricket.models.summary
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.io.Serializable
 import java.util.ArrayList
 

@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.summary
 
 import java.io.Serializable
 
-import s3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null so a missing JSON key leaves it null; the SerializedName keys must

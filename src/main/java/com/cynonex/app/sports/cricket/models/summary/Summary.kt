@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.summary
 
 import java.io.Serializable
 
-import s3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Players, HasCommentary and HasScoreCard stay null when absent, so callers must treat null

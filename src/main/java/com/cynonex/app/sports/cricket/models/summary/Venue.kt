@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.models.summary
 
 import java.io.Serializable
 
-import s3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Latitude and Longitude arrive as strings, not numbers; they need parsing, and either may be

@@ -1,6 +1,6 @@
 package com.cynonex.app.sports.cricket.models.summary
 
-import s3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 /**
