@@ -88,7 +88,7 @@ class AppOpenAdManager(private val application: WorldCricFanApplication) : Appli
     fun onStart() {
 
         // a loaded ad is shown only within four hours of loading
-        if (BaseActivity.isAppOpenAllowed && AdsConfig.areAdsEnabled && appOpenAd != null && (m_2.e() - loadTime < 14400000L)) {
+        if (BaseActivity.isAppOpenAllowed && AdsConfig.adsEnabled && appOpenAd != null && (m_2.e() - loadTime < 14400000L)) {
 
             val fullScreenContentCallback = FullScreenCallback(this, 0)
 
@@ -143,7 +143,7 @@ class AppOpenAdManager(private val application: WorldCricFanApplication) : Appli
 
                 // Avoids replacing an ad that is still under four hours old; 14400000 ms = 4 × 60
                 // × 60 × 1000.
-                if (AdsConfig.areAdsEnabled
+                if (AdsConfig.adsEnabled
                     && (appOpenAd == null || m_2.e() - loadTime >= 14400000L)
                 ) {
 

@@ -1,6 +1,6 @@
 package app.ads
 
-import utils.AdHelper
+import util.AdHelper
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.cynonex.app.sports.cricket.ui.activity.BaseActivity
@@ -42,9 +42,9 @@ class FullScreenCallback(
 
                 super.onAdDismissedFullScreenContent()
 
-                BaseActivity.interstitialAd = null
+                BaseActivity.adManagerInterstitial = null
 
-                (owner as BaseActivity).reloadAds(true)
+                (owner as BaseActivity).loadAdManagerInterstitial(true)
 
                 AdHelper.preloadAds()
 

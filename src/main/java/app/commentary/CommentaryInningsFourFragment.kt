@@ -1,6 +1,6 @@
 package app.commentary
 
-import utils.AdHelper
+import util.AdHelper
 import C3.OverAdapter
 import api.CommentaryApi
 import app.media.BaseFragment

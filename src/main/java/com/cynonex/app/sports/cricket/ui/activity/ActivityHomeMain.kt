@@ -242,7 +242,7 @@ class ActivityHomeMain : BaseActivity() {
 
         // With ads disabled the banner strip is hidden. With ads enabled but mode 0, nothing is
         // loaded and the strip keeps its layout visibility.
-        if (AdsConfig.enabled) {
+        if (AdsConfig.adsEnabled) {
             if (AdsConfig.mode != 0L) {
                 showNativeAdForType()
                 // Banner type 0 hides the strip, 1 loads Ad Manager, 2 loads Facebook and 3 loads

@@ -3,6 +3,7 @@ package com.cynonex.app.sports.cricket.ui.activity
 import app.ads.AdsConfig
 import android.app.Dialog
 import android.content.Intent
+import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -37,6 +38,7 @@ class ActivitySplash : BaseActivity() {
     var networkDialog: Dialog? = null
     var handler2: Handler? = null
     var splashRunnable: SplashRunnable? = null
+    var adPreferences: SharedPreferences? = null
     val backCallback = P_2(this, 7)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +65,7 @@ class ActivitySplash : BaseActivity() {
 
                     checkNetworkAndContinue()
 
-                    e().a(this, backCallback)
+                    onBackPressedDispatcher.addCallback(this, backCallback)
                     return
                 }
             }

@@ -8,12 +8,12 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 
 import app.ads.FullScreenCallback
-import ads.adManagerEnabled
-import ads.adManagerPlacements
-import ads.facebookEnabled
-import ads.facebookPlacements
-import ads.fullScreenAdsEnabled
-import ads.fullScreenMode
+import app.ads.AdsConfig.adManagerEnabled
+import app.ads.AdsConfig.adManagerPlacements
+import app.ads.AdsConfig.facebookEnabled
+import app.ads.AdsConfig.facebookPlacements
+import app.ads.AdsConfig.fullScreenAdsEnabled
+import app.ads.AdsConfig.fullScreenMode
 import com.facebook.ads.InterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
@@ -61,6 +61,11 @@ open class BaseActivity : AppCompatActivity() {
         var adsShownFlag = false
         var fullScreenAdsAllowed = true
         var showAdsOnStart = false
+        var adCounter = 0
+        var pendingFullScreenAd = false
+        var isInternalLaunch = false
+        var needsRefresh = false
+        var isAppOpenAllowed = true
         var lastAdShownTime: Long = 0
         var handler: Handler?=null
         var facebookAdListener: InterstitialListener?=null

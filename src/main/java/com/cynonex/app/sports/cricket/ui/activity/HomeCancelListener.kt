@@ -2,8 +2,8 @@ package com.cynonex.app.sports.cricket.ui.activity
 
 import android.content.DialogInterface
 
-import ads.fullScreenAdsEnabled
-import ads.homeAdMode
+import app.ads.AdsConfig.fullScreenAdsEnabled
+import app.ads.AdsConfig.homeAdMode
 
 /**
  * Cancelling shows the native ad only when full-screen ads are on and homeAdMode is 1, and

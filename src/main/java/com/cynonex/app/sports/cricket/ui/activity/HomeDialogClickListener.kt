@@ -2,8 +2,8 @@ package com.cynonex.app.sports.cricket.ui.activity
 
 import android.view.View
 
-import ads.fullScreenAdsEnabled
-import ads.homeAdMode
+import app.ads.AdsConfig.fullScreenAdsEnabled
+import app.ads.AdsConfig.homeAdMode
 
 /**
  * Kind 0 dismisses the bottom sheet and sends the whole task to the background without finishing.

@@ -3,7 +3,7 @@ package com.cynonex.app.sports.cricket.ui.activity
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAdListener
-import helpers.AdHelper
+import util.AdHelper
 import io.appmetrica.analytics.AppMetrica
 
 class InterstitialListener(private val activity: BaseActivity) : InterstitialAdListener {

@@ -3,7 +3,7 @@ package com.cynonex.app.sports.cricket.ui.activity
 import android.view.View
 
 /**
- * Both types dismiss networkDialog first. Type 0 then calls splash.e().c(), and other types
+ * Both types dismiss networkDialog first. Type 0 then presses Back for the splash, and other types
  * re-check the network.
  */
 class SplashClickListener(private val splash: ActivitySplash, private val type: Int) : View.OnClickListener {
@@ -12,7 +12,7 @@ class SplashClickListener(private val splash: ActivitySplash, private val type: 
         when (type) {
             0 -> {
                 splash.networkDialog!!.dismiss()
-                splash.e().c()
+                splash.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 splash.networkDialog!!.dismiss()
