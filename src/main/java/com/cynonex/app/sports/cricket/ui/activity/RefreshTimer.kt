@@ -19,15 +19,15 @@ class RefreshTimer(val activity: BaseActivity, val type: Int) {
     val handler = CallbackHandler(this, Looper.getMainLooper(), 0)
 
     @Synchronized
-    fun requestRefresh() {
+    fun start() {
         // A zero or negative interval refreshes immediately; otherwise the interval is queued for
-        // armTimer to schedule.
+        // resume to schedule.
         if (interval <= 0L) {
             refresh()
         } else {
             pendingInterval = interval
         }
-        armTimer()
+        resume()
     }
 
     fun refresh() {
@@ -35,7 +35,7 @@ class RefreshTimer(val activity: BaseActivity, val type: Int) {
             0 -> {
                 val main = activity as ActivityHomeMain
                 val prefs = main.applicationContext
-                    .getSharedPreferences("ScorePrefs", Context.MODE_PRIVATE)
+                    .getSharedPreferences("CricketRadha", Context.MODE_PRIVATE)
                 if (prefs.getBoolean("LSC_AutoRefresh", true)) {
                     main.startRefreshTimer()
                 }
@@ -57,7 +57,7 @@ class RefreshTimer(val activity: BaseActivity, val type: Int) {
      * Does nothing unless an interval is queued, and clears it afterwards so a second call sends
      * no extra message.
      */
-    fun armTimer() {
+    fun resume() {
         if (pendingInterval > 0L) {
             interval = pendingInterval
             // elapsedRealtime keeps counting in deep sleep and ignores clock changes; for example,
@@ -66,5 +66,23 @@ class RefreshTimer(val activity: BaseActivity, val type: Int) {
             handler.sendMessage(handler.obtainMessage(1))
             pendingInterval = 0L
         }
+    }
+
+    /**
+     * Keeps the time left until the deadline in pendingInterval, so resume continues from there.
+     */
+    fun pause() {
+        if (pendingInterval <= 0L) {
+            var delay = deadline - SystemClock.elapsedRealtime()
+            if (delay < 0L) {
+                delay = 0L
+            }
+            pendingInterval = delay
+            handler.removeMessages(1)
+        }
+    }
+
+    fun cancel() {
+        handler.removeMessages(1)
     }
 }
