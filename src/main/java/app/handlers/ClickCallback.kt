@@ -1,13 +1,8 @@
 package app.handlers
 
-import accessibility.NodeInfo
-import accessibility.NodeProvider
-import accessibility.NodeProviderApi26
 import app.adapter.ActionListener
-import ads.AdHelper
+import util.AdHelper
 import api.CommentaryApi
-import binding.BatsmanItemBinding
-import app.callbacks.CommentsResponseCallback
 import app.commentary.CommentaryInningsFourFragment
 import app.commentary.CommentaryInningsOneFragment
 import app.commentary.CommentaryInningsThreeFragment
@@ -15,36 +10,20 @@ import app.commentary.CommentaryInningsTwoFragment
 import config.ViewBindings
 import databinding.FragMatchSummaryBinding
 import databinding.FragMatchSummaryCardBinding
-import decoder.HeaderParser
-import diskcache.CacheLocation
-import executor.TaskExecutor
 import app.media.BaseFragment
-import modelloader.AssetFetcherFactory
-import modelloader.AssetResourceLoader
-import modelloader.LocalUriFetcherFactory
-import modelloader.ModelLoader
-import modelloader.ModelLoaderFactory
-import modelloader.MultiModelLoaderFactory
-import modelloader.UriLoader
 import app.pager.TitledFragmentAdapter
-import pool.PoolFactory
 import app.ads2.CommentaryFragment
 import app.ads2.FragmentClickListener
 import app.ads2.MatchSummaryFragment
 import app.ads2.PartnershipLookupTask
 import app.tour.ui.TourFixturesFragment
-import urlloader.CachedModelLoader
 
 import android.content.ClipData
 import android.content.ContentProviderClient
-import android.content.ContentResolver
 import android.content.Context
-import android.content.res.AssetFileDescriptor
-import android.content.res.AssetManager
 import android.content.res.Resources
 import android.database.Cursor
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.RemoteException
 import android.text.Html
@@ -56,25 +35,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.view.menu.D_2
-import androidx.appcompat.view.menu.m_2
-import androidx.appcompat.view.menu.w_2
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.c1_2
-import androidx.appcompat.widget.i0_2
-import androidx.appcompat.widget.k_2
-import androidx.appcompat.widget.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.m0_2
-import androidx.core.view.p_2
-import androidx.datastore.core.CorruptionException
 import androidx.fragment.app.FragmentActivity
 
+import com.bumptech.glide.Glide
+
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.api.internal.b_2
-import com.google.android.gms.common.api.internal.zabz
-import com.google.android.material.appbar.AppBarLayout
 import com.google.common.reflect.x_2
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.home.MatchFix
@@ -87,11 +54,9 @@ import com.cynonex.app.sports.cricket.ui.activity.BaseActivity
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Date
 import java.util.MissingFormatArgumentException
-import java.util.Objects
 import java.util.TimeZone
 
 import org.json.JSONArray
@@ -106,8 +71,7 @@ import retrofit2.Response
  * role's target. Every method casts `value` without checking, so calling a method meant for
  * another kind throws ClassCastException.
  */
-class ClickCallback : ContentQueryWrapper, ModelLoaderFactory, AssetFetcherFactory, LocalUriFetcherFactory, p_2,
-    androidx.datastore.core.a_2<Any?>, Callback<Any?>, i0_2, c1_2, w_2, o_2, androidx.core.view.e, PoolFactory, zabz {
+class ClickCallback<T> : Callback<T> {
 
     /**
      * The caller must pair `kind` with a `value` of the type that kind's methods cast to.
@@ -123,70 +87,19 @@ class ClickCallback : ContentQueryWrapper, ModelLoaderFactory, AssetFetcherFacto
     @JvmField
     val value: Any?
 
-    constructor(context: Context) {
-        kind = 2
-        this.value = CacheLocation(context, 0)
-    }
-
-    /**
-     * `value` must be the function passed to the (CorruptionException) constructor. Its result is
-     * returned as is.
-     */
-    override fun a(e: CorruptionException): Any? {
-        return (value as (CorruptionException) -> Any?).invoke(e)
-    }
-
-    /**
-     * `value` must be a k_2. The call is forwarded to `presenter.e` only when it is non-null.
-     */
-    override fun b(menu: m_2, allClosing: Boolean) {
-        if (menu is D_2) {
-            menu.z.k().c(false)
-        }
-        val presenter = value as k_2
-        val callback: w_2? = presenter.e
-        callback?.b(menu, allClosing)
-    }
-
-    override fun c(): ClipData {
+    fun c(): ClipData {
         return (value as ContentInfo).clip
     }
 
     /**
      * The nullable cast makes close a no-op when no provider client was acquired.
      */
-    override fun close() {
+    fun close() {
         (value as ContentProviderClient?)?.release()
     }
 
-    override fun d(): Int {
+    fun d(): Int {
         return (value as ContentInfo).flags
-    }
-
-    /**
-     * `value` must be a BatsmanItemBinding. The executors are passed as disk cache, source,
-     * unlimited source, then animation, followed by the job listener, resource listener and pool.
-     * The constructor is positional, so this order matters.
-     */
-    override fun create(): Any {
-        val w = com.bumptech.glide.load.engine.p_2.w
-        val factory = value as BatsmanItemBinding
-        val diskCacheExecutor = factory.diskCacheExecutor as TaskExecutor
-        val jobListener = factory.jobListener as com.bumptech.glide.load.engine.l_2
-        val resourceListener = factory.resourceListener as com.bumptech.glide.load.engine.l_2
-        val sourceExecutor = factory.sourceExecutor as TaskExecutor
-        val sourceUnlimitedExecutor = factory.sourceUnlimitedExecutor as TaskExecutor
-        val animationExecutor = factory.animationExecutor as TaskExecutor
-        val pool = factory.pool as x_2
-        return com.bumptech.glide.load.engine.p_2(
-            diskCacheExecutor,
-            sourceExecutor,
-            sourceUnlimitedExecutor,
-            animationExecutor,
-            jobListener,
-            resourceListener,
-            pool
-        )
     }
 
     /**
@@ -194,7 +107,7 @@ class ClickCallback : ContentQueryWrapper, ModelLoaderFactory, AssetFetcherFacto
      * progress. A null binding skips hiding the view, but the error is still logged. A null
      * message is logged as "null".
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         when (kind) {
             16 -> {
                 val tourFixturesFragment = value as TourFixturesFragment?
@@ -221,30 +134,10 @@ class ClickCallback : ContentQueryWrapper, ModelLoaderFactory, AssetFetcherFacto
     }
 
     /**
-     * The insets are kept only when the app bar fits system windows, and are stored as null
-     * otherwise. Layout is requested only when the stored value changes, so repeated identical
-     * insets cost nothing. The incoming insets are always returned unchanged.
-     */
-    override fun g(hls: View, window: m0_2): m0_2 {
-        val appBarLayout = value as AppBarLayout
-        var m0_2: m0_2? = window
-        if (!appBarLayout.fitsSystemWindows) {
-            m0_2 = null
-        }
-        if (!Objects.equals(appBarLayout.g, m0_2)) {
-            appBarLayout.g = m0_2
-            // Drawing is enabled only when `appBarLayout.u` is set and the top inset is positive.
-            appBarLayout.setWillNotDraw(!(appBarLayout.u != null && appBarLayout.getTopInset() > 0))
-            appBarLayout.requestLayout()
-        }
-        return window
-    }
-
-    /**
      * The selection is fixed to "query = ?", and `where` supplies its argument. A missing client
      * or a RemoteException gives a null cursor, not an exception.
      */
-    override fun query(uri: Uri?, strArr: Array<String?>?, where: Array<String?>?): Cursor? {
+    fun query(uri: Uri?, strArr: Array<String?>?, where: Array<String?>?): Cursor? {
         val contentProviderClient: ContentProviderClient? = value as ContentProviderClient?
         if (contentProviderClient == null) {
             return null
@@ -258,41 +151,11 @@ class ClickCallback : ContentQueryWrapper, ModelLoaderFactory, AssetFetcherFacto
     }
 
     /**
-     * Kind 4 loads from the AssetManager. Kind 5 loads resources through the
-     * Uri-to-AssetFileDescriptor loader taken from multiFactory. Kind 6 uses this object as the
-     * Uri fetcher factory. Any other kind expects a CommentsResponseCallback, as built for kind 7.
-     */
-    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader {
-        when (kind) {
-            4 -> {
-                val am = value as AssetManager
-                return AssetResourceLoader(0, am, this)
-            }
-            5 -> {
-                val loader = multiFactory.build(
-                    Uri::class.java, AssetFileDescriptor::class.java
-                )
-                return AssetResourceLoader((value as Resources), loader)
-            }
-            6 -> return UriLoader(this)
-            else -> return CachedModelLoader((value as CommentsResponseCallback))
-        }
-    }
-
-    override fun buildAssetFetcher(am: AssetManager, path: String): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.j_2(am, path, 0)
-    }
-
-    override fun buildUriFetcher(uri: Uri?): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.a_2((value as ContentResolver), uri, 0)
-    }
-
-    /**
      * Kind 16 fills the tour fixtures list. Every other kind fills the match summary. In both
      * branches the loading indicator is hidden at the end, even when the fragment is detached or
      * the body is null.
      */
-    override fun onResponse(call: Call<Any?>, r: Response<Any?>) {
+    override fun onResponse(call: Call<T>, r: Response<T>) {
         when (kind) {
             16 -> {
                 val tourFixturesFragment = value as TourFixturesFragment?
@@ -397,20 +260,20 @@ class ClickCallback : ContentQueryWrapper, ModelLoaderFactory, AssetFetcherFacto
                                 if (MatchSummaryFragment.currentSummary!!.fixture!!.awayTeam != null) MatchSummaryFragment.currentSummary!!.fixture!!.awayTeam!!.name else "Right Side View"
                             )
                             val requireActivity = matchSummaryFragment.requireActivity()
-                            val requestManager = com.bumptech.glide.b_2.b(requireActivity).c(requireActivity)
+                            val requestManager = Glide.with(requireActivity)
                             // When a team is missing, a default drawable is loaded in place of its
                             // logo.
                             val homeLogoUrl: Any? =
                                 if (MatchSummaryFragment.currentSummary!!.fixture!!.homeTeam != null) MatchSummaryFragment.currentSummary!!.fixture!!.homeTeam!!.logoUrl else R.drawable.ic_default
-                            val homeRequest = requestManager.l(homeLogoUrl)
-                            homeRequest.D(matchSummaryFragment.cardBinding!!.homeLogo as ImageView)
+                            val homeRequest = requestManager.load(homeLogoUrl)
+                            homeRequest.into(matchSummaryFragment.cardBinding!!.homeLogo as ImageView)
                             val requireActivity2 = matchSummaryFragment.requireActivity()
-                            val requestManager2 = com.bumptech.glide.b_2.b(requireActivity2).c(requireActivity2)
+                            val requestManager2 = Glide.with(requireActivity2)
                             val awayLogoUrl: Any? =
                                 if (MatchSummaryFragment.currentSummary!!.fixture!!.awayTeam != null) MatchSummaryFragment.currentSummary!!.fixture!!.awayTeam!!.logoUrl else R.drawable.ic_default
-                            val awayRequest = requestManager2.l(awayLogoUrl)
-                                .F(MatchSummaryFragment.currentSummary!!.fixture!!.awayTeam!!.logoUrl)
-                            awayRequest.D(matchSummaryFragment.cardBinding!!.awayLogo as ImageView)
+                            val awayRequest = requestManager2.load(awayLogoUrl)
+                                .load(MatchSummaryFragment.currentSummary!!.fixture!!.awayTeam!!.logoUrl)
+                            awayRequest.into(matchSummaryFragment.cardBinding!!.awayLogo as ImageView)
                             var str2: String? = "Home"
                             var str3: String? = "Away"
                             if (MatchSummaryFragment.currentSummary!!.fixture!!.homeTeam != null) str2 =
@@ -746,50 +609,16 @@ class ClickCallback : ContentQueryWrapper, ModelLoaderFactory, AssetFetcherFacto
         }
     }
 
-    override fun m(): ContentInfo {
+    fun m(): ContentInfo {
         return value as ContentInfo
     }
 
-    override fun n(): Int {
+    fun n(): Int {
         return (value as ContentInfo).source
-    }
-
-    /**
-     * Returns false for `presenter.c` itself. Any other menu must be a D_2, and the result comes
-     * from `presenter.e`, or false when it is null.
-     */
-    override fun o(menu: m_2): Boolean {
-        val presenter: k_2 = value as k_2
-        if (menu === presenter.c) {
-            return false
-        }
-        val onMenuModeChange: D_2 = menu as D_2
-        val callback: w_2? = presenter.e
-        return callback?.o(menu) ?: false
     }
 
     fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
         return false
-    }
-
-    /**
-     * Synchronized on this instance because ArrayDeque is not thread-safe. The parser's data is
-     * cleared before it goes back into the pool, so a pooled parser holds no buffers. `value` must
-     * be the deque built for kind 14.
-     */
-    @Synchronized
-    fun release(parser: HeaderParser) {
-        parser.rawData = null
-        parser.header = null
-        (value as ArrayDeque<HeaderParser>).offer(parser)
-    }
-
-    fun getFragmentForTab(i: Int): NodeInfo? {
-        return null
-    }
-
-    fun getFragmentForPosition(position: Int): NodeInfo? {
-        return null
     }
 
     /**
@@ -956,7 +785,7 @@ class ClickCallback : ContentQueryWrapper, ModelLoaderFactory, AssetFetcherFacto
                 val activity2 = value as CommentaryInningsTwoFragment
                 activity2.showProgress()
                 val service = activity2.commentaryService as CommentaryApi
-                service.getComments(ViewBindings.apiKey, "2", matchId)!!.enqueue(ActionListener<Any?>(activity2, 10))
+                service.getComments(ViewBindings.apiKey, "2", matchId)!!.enqueue(ActionListener(activity2, 10))
             }
             12 -> {
                 val activity3 = value as CommentaryInningsThreeFragment
@@ -987,75 +816,6 @@ class ClickCallback : ContentQueryWrapper, ModelLoaderFactory, AssetFetcherFacto
         return bundle2
     }
 
-    /**
-     * `value` must be a b_2. Its fields are only written while holding `m`, and `b_2.d` runs under
-     * the same lock.
-     */
-    override fun zaa(connectionResult: ConnectionResult) {
-        val apiClient = value as b_2
-        apiClient.m.lock()
-        try {
-            apiClient.j = connectionResult
-            b_2.d(apiClient)
-        } finally {
-            apiClient.m.unlock()
-        }
-    }
-
-    /**
-     * A new bundle is merged into an existing one instead of replacing it. A null bundle leaves
-     * the existing one untouched, and the result is still recorded as success.
-     */
-    override fun zab(bundle: Bundle?) {
-        val apiClient = value as b_2
-        apiClient.m.lock()
-        try {
-            val existing = apiClient.i
-            if (existing == null) {
-                apiClient.i = bundle
-            } else if (bundle != null) {
-                existing.putAll(bundle)
-            }
-            apiClient.j = ConnectionResult.RESULT_SUCCESS
-            b_2.d(apiClient)
-        } finally {
-            apiClient.m.unlock()
-        }
-    }
-
-    /**
-     * The first suspension after `k` succeeded only sets `l`, calls `e.onConnectionSuspended` and
-     * returns early. Any other call clears `l`, forwards to `b`, and resets both `k` and `j` to
-     * null.
-     */
-    override fun zac(cause: Int, flag: Boolean) {
-        val apiClient = value as b_2
-        apiClient.m.lock()
-        try {
-            if (!apiClient.l) {
-                val result = apiClient.k
-                if (result != null && result.isSuccess) {
-                    apiClient.l = true
-                    apiClient.e.onConnectionSuspended(cause)
-                    // This early return still goes through the finally block, so the lock is
-                    // always released.
-                    return
-                }
-            }
-            apiClient.l = false
-            apiClient.b.zac(cause, flag)
-            apiClient.k = null
-            apiClient.j = null
-        } finally {
-            apiClient.m.unlock()
-        }
-    }
-
-    constructor(produceNewData: (CorruptionException) -> Any?) {
-        this.kind = 9
-        value = produceNewData
-    }
-
     constructor(layout: ConstraintLayout, rootLayout: ConstraintLayout) {
         this.kind = 3
         value = rootLayout
@@ -1068,20 +828,6 @@ class ClickCallback : ContentQueryWrapper, ModelLoaderFactory, AssetFetcherFacto
     constructor(context: Bundle) {
         this.kind = 19
         value = Bundle(context)
-    }
-
-    /**
-     * Kind 7 builds a CommentsResponseCallback, and kind 14 builds an empty parser pool. Every
-     * other kind builds a node provider, using the API 26 version from SDK 26 up.
-     */
-    constructor(kind: Int) {
-        this.kind = kind
-        when (kind) {
-            7 -> value = CommentsResponseCallback(7)
-            14 -> value = ArrayDeque<HeaderParser>(0)
-            else -> value =
-                if (Build.VERSION.SDK_INT >= 26) NodeProviderApi26(this) else NodeProvider(this)
-        }
     }
 
     /**
