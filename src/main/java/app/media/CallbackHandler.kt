@@ -1,21 +1,16 @@
 package app.media
 
 import android.content.DialogInterface
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.android.gms.internal.ads.ib
-import com.google.android.gms.internal.ads.jb
-import com.google.android.gms.internal.ads.zzro
-import com.cynonex.app.sports.cricket.ui.activity.CountdownTimer
+import com.cynonex.app.sports.cricket.ui.activity.RefreshTimer as CountdownTimer
 import java.lang.ref.WeakReference
 
 /**
  * One Handler class whose mode picks the meaning of target: 0 is a CountdownTimer, 1 a
- * WeakReference to a dialog, 2 a LocalBroadcastManager, other values a jb codec.
+ * WeakReference to a dialog.
  */
 class CallbackHandler : Handler {
     val mode: Int
@@ -58,92 +53,6 @@ class CallbackHandler : Handler {
 
 
             }
-
-
-            2 -> when (msg.what) {
-                1 ->
-
-                    (target as LocalBroadcastManager).executePendingBroadcasts()
-
-                else -> super.handleMessage(msg)
-
-            }
-            else -> {
-
-                // Set only by the queue messages, so just those return their frame to the pool
-                // below.
-                var frame: ib? = null
-
-                val codec = target as jb
-
-                when (msg.what) {
-                    1 -> {
-
-                        frame = msg.obj as ib
-
-                        try {
-
-                            codec.a.queueInputBuffer(frame!!.a, 0,
-
-                                frame.b, frame.d, frame.e)
-
-                        } catch (e: RuntimeException) {
-
-                            // Errors are handed to zzro.zza rather than thrown on this thread.
-                            zzro.zza(codec.d, null, e)
-
-                        }
-
-                    }
-
-                    2 -> {
-
-                        frame = msg.obj as ib
-
-                        try {
-
-                            // Secure queueing is serialized on the shared jb.h lock.
-                            synchronized(jb.h) {
-
-                                codec.a.queueSecureInputBuffer(frame!!.a, 0,
-
-                                    frame.c, frame.d, frame.e)
-
-                            }
-
-                        } catch (e: RuntimeException) {
-
-                            zzro.zza(codec.d, null, e)
-
-                        }
-
-                    }
-
-                    3 -> codec.e.zze()
-
-                    4 -> try {
-
-                        codec.a.setParameters(msg.obj as Bundle)
-
-                    } catch (e: RuntimeException) {
-
-                        zzro.zza(codec.d, null, e)
-
-                    }
-
-
-                    else -> zzro.zza(codec.d, null, IllegalStateException(msg.what.toString()))
-
-                }
-
-                if (frame != null) {
-
-                    // The frame goes back to the shared pool even when queueing failed.
-                    with(jb.g) { synchronized(this) { add(frame) } }
-
-                }
-
-            }
         }
 
     }
@@ -152,11 +61,11 @@ class CallbackHandler : Handler {
         val countdown = target as CountdownTimer
 
         synchronized(countdown) {
-            // A positive pausedMillis wins over the finish time, so a paused timer keeps its
+            // A positive pendingInterval wins over the deadline, so a paused timer keeps its
             // remaining time.
-            var millisLeft = countdown.pausedMillis
+            var millisLeft = countdown.pendingInterval
             if (millisLeft <= 0) {
-                millisLeft = countdown.finishAtMillis - SystemClock.elapsedRealtime()
+                millisLeft = countdown.deadline - SystemClock.elapsedRealtime()
 
                 // Clamped so an overdue finish counts as done, not negative.
                 if (millisLeft < 0) millisLeft = 0
@@ -164,7 +73,7 @@ class CallbackHandler : Handler {
 
             if (millisLeft <= 0) {
                 countdown.handler.removeMessages(1)
-                countdown.onFinish()
+                countdown.refresh()
 
             } else if (millisLeft < 1000) {
                 // no tick, just delay until done
