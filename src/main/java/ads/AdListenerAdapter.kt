@@ -5,18 +5,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.ads.mediation.AbstractAdViewAdapter
-import com.google.ads.mediation.a_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.formats.UnifiedNativeAd
-import com.google.android.gms.ads.formats.zzf
-import com.google.android.gms.ads.formats.zzg
-import com.google.android.gms.ads.formats.zzi
-import com.google.android.gms.ads.mediation.MediationNativeListener
-import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
-import com.google.android.gms.internal.ads.zzbgr
-import com.google.android.gms.internal.ads.zzdvs
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchList
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary
@@ -28,26 +18,13 @@ import app.ads2.ScorecardTabsFragment
 import io.appmetrica.analytics.AppMetrica
 
 /**
- * Shared ad listener: kind 6 forwards events to a mediation listener, kind 7 reports
- * load failures, every other kind puts a loaded banner into the holder layout of its target.
+ * Shared ad listener: every kind puts a loaded banner into the holder layout of its target.
  */
 class AdListenerAdapter private constructor(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val holder: Any?
-) : AdListener(), zzi, zzg, zzf {
-
-    /**
-     * Kind 6: target is the adapter and holder the mediation listener, so every event is passed to
-     * the listener along with the adapter.
-     */
-    constructor(adapter: AbstractAdViewAdapter?, listener: MediationNativeListener?) : this(6, adapter, listener)
-
-    /**
-     * Kind 7 stores the string as target and the callback as holder, the reverse of the argument
-     * order, because the failure branch reads them that way.
-     */
-    constructor(callback: zzdvs?, s: String?) : this(7, s, callback)
+) : AdListener() {
 
     /**
      * Banner kinds: target is the screen or fragment that owns the ad view, and holder is the
@@ -59,18 +36,12 @@ class AdListenerAdapter private constructor(
 
     override fun onAdClicked() {
         when (kind) {
-            6 -> {
-                (holder as MediationNativeListener).onAdClicked(target as AbstractAdViewAdapter?)
-            }
             else -> super.onAdClicked()
         }
     }
 
     override fun onAdClosed() {
         when (kind) {
-            6 -> {
-                (holder as MediationNativeListener).onAdClosed(target as AbstractAdViewAdapter?)
-            }
             else -> super.onAdClosed()
         }
     }
@@ -84,19 +55,13 @@ class AdListenerAdapter private constructor(
         // Each banner kind clears its screen's flag and calls its loader with false. Activities
         // are checked with isDestroyed first; fragments are not.
         when (kind) {
-            6 -> {
-                (holder as MediationNativeListener).onAdFailedToLoad(
-                    target as AbstractAdViewAdapter?,
-                    loadAdError
-                )
-            }
             8 -> {
                 val t = target as ActivityHomeMain
                 // Cleared before the destroyed check, so the flag is reset even when no retry
                 // follows.
-                t.bannerLoading = false
+                t.adManagerBannerLoaded = false
                 if (!t.isDestroyed()) {
-                    t.loadBanner(false)
+                    t.loadAdManagerBanner(false)
                 }
             }
             9 -> {
@@ -104,13 +69,13 @@ class AdListenerAdapter private constructor(
                 if (!activity.isDestroyed()) {
                     // Here the flag is cleared only while the activity is alive; a destroyed
                     // activity keeps its old value.
-                    activity.isgamAdLoaded = false
-                    activity.revertToGamBanner(false)
+                    activity.gamAdLoaded = false
+                    activity.loadGamBanner(false)
                 }
             }
             11 -> {
                 val p = target as ActivityPointTable
-                p.isadManagerAdLoaded = false
+                p.adManagerAdLoaded = false
                 if (!p.isDestroyed()) {
                     p.showAdManagerBanner(false)
                 }
@@ -129,8 +94,8 @@ class AdListenerAdapter private constructor(
             2 -> {
                 Log.d("banner12", "onAdFailedToLoad Past: " + loadAdError.message)
                 val past = target as CricketFragmentC
-                past.adManagerLoaded = false
-                past.loadAdManagerBanner(false)
+                past.admobRequested = false
+                past.loadAdmobBanner(false)
             }
             3 -> {
                 val comm = target as CommentaryFragment
@@ -154,9 +119,6 @@ class AdListenerAdapter private constructor(
                     ms.loadAdManagerBanner(false)
                 }
             }
-            // The error is converted by zzdvs.d and passed with the string given to the kind 7
-            // constructor.
-            7 -> (holder as zzdvs).e(zzdvs.d(loadAdError), target as String?)
             else -> {
                 val sl = target as ActivitySeriesList
                 sl.isgamBannerLoaded = false
@@ -169,9 +131,6 @@ class AdListenerAdapter private constructor(
 
     override fun onAdImpression() {
         when (kind) {
-            6 -> {
-                (holder as MediationNativeListener).onAdImpression(target as AbstractAdViewAdapter?)
-            }
             else -> super.onAdImpression()
         }
     }
@@ -185,7 +144,7 @@ class AdListenerAdapter private constructor(
         when (kind) {
             8 -> {
                 val t = target as ActivityHomeMain
-                t.bannerLoading = false
+                t.adManagerBannerLoaded = false
                 // Once the activity is destroyed its views are left alone; only the loading flag
                 // has been reset.
                 if (t.isDestroyed()) return
@@ -199,7 +158,7 @@ class AdListenerAdapter private constructor(
                 }
                 // Index 0 puts the banner first in the holder. -1 and -2 are MATCH_PARENT and
                 // WRAP_CONTENT, so the banner is full width and its own height.
-                container.addView(t.bannerView, 0, FrameLayout.LayoutParams(-1, -2))
+                container.addView(t.adManagerBannerView, 0, FrameLayout.LayoutParams(-1, -2))
                 // Only kind 8 reports a load event to AppMetrica.
                 AppMetrica.reportEvent("MainAct_Admob_Banner_Load")
             }
@@ -208,7 +167,7 @@ class AdListenerAdapter private constructor(
                 if (!activity.isDestroyed()) {
                     // The flag is cleared on load as well as on failure, so after either callback
                     // it reads false.
-                    activity.isgamAdLoaded = false
+                    activity.gamAdLoaded = false
                     activity.binding!!.adquotecon.visibility = View.GONE
                     val container = holder as LinearLayout
                     activity.runOnUiThread {
@@ -220,7 +179,7 @@ class AdListenerAdapter private constructor(
             }
             11 -> {
                 val p = target as ActivityPointTable
-                p.isadManagerAdLoaded = false
+                p.adManagerAdLoaded = false
                 if (p.isDestroyed()) return
                 p.binding!!.adquotecon1.visibility = View.GONE
                 val container = holder as LinearLayout
@@ -288,7 +247,7 @@ class AdListenerAdapter private constructor(
                 val container = holder as LinearLayout
                 Log.d("banner12", "onAdLoaded Past: ")
                 val past = target as CricketFragmentC
-                past.adManagerLoaded = false
+                past.admobRequested = false
                 try {
                     (past.binding!!.adText as TextView).visibility = View.GONE
                     past.activity!!.runOnUiThread {
@@ -299,7 +258,7 @@ class AdListenerAdapter private constructor(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT
                     )
-                    container.addView(past.adManagerAdView, 0, params2)
+                    container.addView(past.admobAdView, 0, params2)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -382,49 +341,7 @@ class AdListenerAdapter private constructor(
 
     override fun onAdOpened() {
         when (kind) {
-            6 -> {
-                (holder as MediationNativeListener).onAdOpened(target as AbstractAdViewAdapter?)
-            }
             else -> super.onAdOpened()
         }
-    }
-
-    /**
-     * Native load for kind 6. ad!! throws if the SDK passes null. Each field of the ad is copied
-     * into a fresh mapper, and the mapper is sent to the mediation listener.
-     */
-    override fun zza(ad: UnifiedNativeAd?) {
-        val mapper: UnifiedNativeAdMapper = a_2()
-        mapper.setHeadline(ad!!.zzh())
-        mapper.setImages(ad.zzk())
-        mapper.setBody(ad.zzf())
-        mapper.setIcon(ad.zzb())
-        mapper.setCallToAction(ad.zzg())
-        mapper.setAdvertiser(ad.zze())
-        mapper.setStarRating(ad.zzc())
-        mapper.setStore(ad.zzj())
-        mapper.setPrice(ad.zzi())
-        mapper.zzd(ad.zzd())
-        // With both overrides on, the mapper takes over impression recording and click handling
-        // instead of the SDK.
-        mapper.setOverrideImpressionRecording(true)
-        mapper.setOverrideClickHandling(true)
-        mapper.zze(ad.zza())
-        (holder as MediationNativeListener).onAdLoaded(target as AbstractAdViewAdapter?, mapper)
-    }
-
-    /**
-     * The ad and string are passed straight to the mediation listener's zze.
-     */
-    override fun zzb(ad: zzbgr, s: String) {
-        (holder as MediationNativeListener).zze(target as AbstractAdViewAdapter?, ad, s)
-    }
-
-    /**
-     * Same as above, forwarded to the listener's zzd. The casts here and in zzb hold only for
-     * objects built by the kind 6 constructor.
-     */
-    override fun zzc(ad: zzbgr) {
-        (holder as MediationNativeListener).zzd(target as AbstractAdViewAdapter?, ad)
     }
 }
