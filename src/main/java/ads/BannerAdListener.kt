@@ -55,7 +55,7 @@ class BannerAdListener(
             // ---------------- CRICKET FRAGMENT ----------------
             2 -> {
                 val f = owner as CricketFragmentC
-                f.facebookLoaded = false
+                f.facebookRequested = false
                 if (f.activity != null && !f.activity!!.isDestroyed) {
                     f.loadFacebookBanner(false)
                 }
@@ -89,7 +89,7 @@ class BannerAdListener(
             }
             6 -> {
                 val act = owner as ActivityHomeMain
-                act.facebookLoaded = false
+                act.facebookBannerLoaded = false
                 // Activities have no detach state, so only isDestroyed guards the retry here.
                 if (!act.isDestroyed) {
                     act.loadFacebookBanner(false)
@@ -97,15 +97,15 @@ class BannerAdListener(
             }
             7 -> {
                 val act = owner as ActivityMatchList
-                act.facebookLoaded = false
+                act.fbAdLoaded = false
                 if (!act.isDestroyed) {
-                    act.loadFacebookBanner(false)
+                    act.loadFbBanner(false)
                 }
             }
 
             8 -> {
                 val act = owner as ActivityMatchSummary
-                act.facebookLoaded = false
+                act.bannerAdLoaded = false
                 if (!act.isDestroyed) {
                     act.loadFacebookBanner(false)
                 }
@@ -113,9 +113,9 @@ class BannerAdListener(
 
             9 -> {
                 val act = owner as ActivityPointTable
-                act.facebookLoaded = false
+                act.facebookAdLoaded = false
                 if (!act.isDestroyed) {
-                    act.loadFacebookBanner(false)
+                    act.showFacebookBanner(false)
                 }
             }
 
@@ -170,7 +170,7 @@ class BannerAdListener(
             // ---------------- CRICKET FRAGMENT ----------------
             2 -> {
                 val f = owner as CricketFragmentC
-                f.facebookLoaded = false
+                f.facebookRequested = false
                 (f.binding!!.placeholder as TextView).visibility = View.GONE
 
                 if (f.activity != null) {
@@ -216,37 +216,37 @@ class BannerAdListener(
             }
             6 -> {
                 val act = owner as ActivityHomeMain
-                act.facebookLoaded = false
+                act.facebookBannerLoaded = false
                 (act.binding!!.placeholder as TextView).visibility = View.GONE
 
                 // Activity branches post directly with no null check because the owner itself is
                 // the activity; each kind passes a different odd tag, 1 through 21.
                 act.runOnUiThread(AddViewRunnable(container, 13))
-                container.addView(act.facebookAdView)
+                container.addView(act.facebookBannerView)
                 // Only the home screen reports a load event to AppMetrica.
                 AppMetrica.reportEvent("MainAct_FB_Banner_Load")
             }
             7 -> {
                 val act = owner as ActivityMatchList
-                act.facebookLoaded = false
+                act.fbAdLoaded = false
                 act.binding!!.placeholder.visibility = View.GONE
 
                 act.runOnUiThread(AddViewRunnable(container, 15))
-                container.addView(act.facebookAdView)
+                container.addView(act.fbAdView)
             }
 
             8 -> {
                 val act = owner as ActivityMatchSummary
-                act.facebookLoaded = false
+                act.bannerAdLoaded = false
                 act.binding!!.placeholder.visibility = View.GONE
 
                 act.runOnUiThread(AddViewRunnable(container, 17))
-                container.addView(act.facebookAdView)
+                container.addView(act.bannerAdView)
             }
 
             9 -> {
                 val act = owner as ActivityPointTable
-                act.facebookLoaded = false
+                act.facebookAdLoaded = false
                 act.binding!!.placeholder.visibility = View.GONE
 
                 act.runOnUiThread(AddViewRunnable(container, 19))
