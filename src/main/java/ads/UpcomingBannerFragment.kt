@@ -27,7 +27,7 @@ import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
 import listeners.ActionListener
 import utils.BuildVersionUtils
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
 import java.util.ListIterator
 

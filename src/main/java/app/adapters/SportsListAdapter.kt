@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.bindings.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.cricket.results.MatchItemClickListener
 import app.databinding.FixtureItemBinding
 import app.holders.PlayerViewHolder

@@ -30,7 +30,7 @@ import adapters.CommentaryPagerAdapter
 import app.ads.AdsConfig
 import ads.AdListenerAdapter
 import ads.BannerAdListener
-import bindings.ViewBindings
+import androidx.viewbinding.ViewBindings
 import callbacks.ActionListener
 
 /**

@@ -3,7 +3,7 @@ package cricket.ui.adapters
 import bindings.StandingsRowBinding
 import holders.GroupViewHolder
 import holders.StandingsViewHolder
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 import callbacks.CommentsResponseCallback
 
 import android.view.LayoutInflater

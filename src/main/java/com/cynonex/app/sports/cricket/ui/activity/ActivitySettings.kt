@@ -24,7 +24,7 @@ import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import databinding.ActivitySettingsBinding
 import includebinding.IncludedViewBinding
 import io.appmetrica.analytics.AppMetrica
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Settings screen: restores saved switch and theme choices, shows the app version, and fills a

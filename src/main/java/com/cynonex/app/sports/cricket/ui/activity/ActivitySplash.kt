@@ -24,7 +24,7 @@ import com.cynonex.app.sports.cricket.R
 import io.appmetrica.analytics.AppMetrica
 import layoutbinding.ActivitySplashBinding
 import utils.BuildVersionUtils
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Objects
 
 /**
