@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.DiffUtil
 import app.ads.AdsConfig
 import app.callbacks.CommentsResponseCallback
 import app.cricket.results.CompletedFixtureWithIdAdapter
-import app.platform.BuildVersionUtils
-import app.receivers.ReceiverCompat
+import utils.BuildVersionUtils
+import android.content.Context
 import app.databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
 import com.facebook.ads.AdView
@@ -212,10 +212,10 @@ class CricketFragmentC : Fragment() {
         // Registration failures are only logged; onDestroy still tries to unregister.
         try {
             if (BuildVersionUtils.isAtLeastTiramisu()) {
-                ReceiverCompat.registerReceiver(
-                    requireActivity(),
+                requireActivity().registerReceiver(
                     bannerReceiver,
-                    intentFilter
+                    intentFilter,
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             } else {
                 requireActivity().registerReceiver(bannerReceiver, intentFilter)

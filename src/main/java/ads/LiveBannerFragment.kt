@@ -21,7 +21,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
-import compat.ReceiverCompat
+import android.content.Context
 import app.ads.AdsConfig
 import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
@@ -73,9 +73,9 @@ class LiveBannerFragment : Fragment() {
             // On Tiramisu and newer, registration goes through ReceiverCompat. Any failure is only
             // printed, and the view is still returned.
             if (BuildVersionUtils.isAtLeastTiramisu()) {
-                ReceiverCompat.registerReceiver(
-                    requireActivity(), bannerReceiver,
-                    filter
+                requireActivity().registerReceiver(
+                    bannerReceiver, filter,
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             } else {
                 requireActivity().registerReceiver(

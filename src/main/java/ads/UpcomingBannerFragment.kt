@@ -21,7 +21,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
-import compat.ReceiverCompat
+import android.content.Context
 import app.ads.AdsConfig
 import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
@@ -92,9 +92,9 @@ class UpcomingBannerFragment : Fragment() {
             // On Tiramisu and newer, receivers are registered through ReceiverCompat. Older
             // releases use the plain activity call.
             if (BuildVersionUtils.isAtLeastTiramisu()) {
-                ReceiverCompat.registerReceiver(
-                    requireActivity(), bannerReceiver,
-                    filter
+                requireActivity().registerReceiver(
+                    bannerReceiver, filter,
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             } else {
                 requireActivity().registerReceiver(

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import databinding.HomeActivityBinding
-import utils.ImageUtils
+import utils.BuildVersionUtils as ImageUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -51,7 +51,7 @@ import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
-import compat.BuildVersionUtils
+import utils.BuildVersionUtils
 import app.ads.AdsConfig
 import databinding.HomeActivityBinding
 import fragments.AdmobBannerListener
@@ -131,10 +131,10 @@ class ActivityHomeMain : BaseActivity() {
         val fragmentFilter = IntentFilter("FragmentInitializeSuccessfully")
         fragmentInitReceiver = HomeBroadcastReceiver(this, 0)
         if (BuildVersionUtils.isAtLeastTiramisu()) {
-            com.bumptech.glide.load.resource.bitmap.n_2.v(
-                this,
+            registerReceiver(
                 fragmentInitReceiver,
-                fragmentFilter
+                fragmentFilter,
+                RECEIVER_NOT_EXPORTED
             )
         } else {
             registerReceiver(fragmentInitReceiver, fragmentFilter)
@@ -284,10 +284,10 @@ class ActivityHomeMain : BaseActivity() {
         switchReceiver = HomeBroadcastReceiver(this, 1)
         val switchFilter = IntentFilter("Switch_Value_GET")
         if (BuildVersionUtils.isAtLeastTiramisu()) {
-            com.bumptech.glide.load.resource.bitmap.n_2.v(
-                this,
+            registerReceiver(
                 switchReceiver,
-                switchFilter
+                switchFilter,
+                RECEIVER_NOT_EXPORTED
             )
         } else {
             registerReceiver(switchReceiver, switchFilter)

@@ -1,6 +1,6 @@
 package com.cynonex.app.sports.cricket.ui.activity
 
-import util.BuildVersionUtils
+import utils.BuildVersionUtils
 import android.view.View
 
 /**
