@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.adapters.ScorecardPagerAdapter
 import app.ads.AdsConfig
 import app.callbacks.ScorecardCallback
-import app.common.MatchSession
+import holder.CurrentMatch as MatchSession
 import app.media.CommentsResponseCallback
 import app.network.CommentaryApi
 import app.scorecard.innings.FourthInningFragment

@@ -5,7 +5,7 @@ import api.CommentaryApi
 import app.media.BaseFragment
 import listeners.ClickCallback
 import network.CommentsResponseCallback
-import shared.ViewBindings
+import holder.CurrentMatch as ViewBindings
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
