@@ -1,6 +1,7 @@
 package app.cricket.results
 
 import utils.BuildVersionUtils
+import app.cricket.results.FixtureViewHolder as FixtureWithIdViewHolder
 
 import databinding.CompletedFixtureItemBinding
 

@@ -1,0 +1,9 @@
+package app.adapters
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.FixtureItemBinding
+
+class FixtureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    lateinit var binding: FixtureItemBinding
+}

@@ -1,0 +1,9 @@
+package app.cricket.results
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import databinding.HomeActivityBinding
+
+class FixtureViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    lateinit var binding: HomeActivityBinding
+}

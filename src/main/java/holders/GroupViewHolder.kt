@@ -1,0 +1,10 @@
+package holders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import callbacks.CommentsResponseCallback
+
+// A group heading row of the standings list.
+class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    lateinit var binding: CommentsResponseCallback
+}
