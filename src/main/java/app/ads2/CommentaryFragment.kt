@@ -26,7 +26,7 @@ import listeners.ClickCallback
 import utils.ViewUtils
 import databinding.BowlerItemBinding
 import api.CommentaryApi
-import adapters.CommentaryPagerAdapter
+import app.pager.TitledFragmentAdapter as CommentaryPagerAdapter
 import app.ads.AdsConfig
 import ads.AdListenerAdapter
 import ads.BannerAdListener

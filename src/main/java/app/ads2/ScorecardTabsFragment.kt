@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.ScorecardTabsBinding
 import androidx.fragment.app.Fragment
-import app.adapters.ScorecardPagerAdapter
+import app.pager.TitledFragmentAdapter as ScorecardPagerAdapter
 import app.ads.AdsConfig
 import app.callbacks.ScorecardCallback
 import holder.CurrentMatch as MatchSession

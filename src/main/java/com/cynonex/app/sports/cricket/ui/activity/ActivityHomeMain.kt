@@ -1,6 +1,6 @@
 package com.cynonex.app.sports.cricket.ui.activity
 
-import adapters.ViewPagerAdapter
+import app.pager.TitledFragmentAdapter as ViewPagerAdapter
 import app.ads2.AdLoadListener
 import ads.AdSizeHelper
 import android.Manifest

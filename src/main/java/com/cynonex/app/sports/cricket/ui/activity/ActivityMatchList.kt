@@ -22,7 +22,7 @@ import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import io.appmetrica.analytics.AppMetrica
 import databinding.MatchListBinding
 import api.CommentaryApi
-import pager.TourPagerAdapter
+import app.pager.TitledFragmentAdapter as TourPagerAdapter
 import fragments.SecondTourFragment
 import fragments.ThirdTourFragment
 import tour.TourFragment

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.P_2
 import actions.ActionListener
-import adapter.TabPagerAdapter
+import app.pager.TitledFragmentAdapter as TabPagerAdapter
 import app.ads.AdsConfig
 import app.dispatch.ResourceThreadLocals
 import app.ads2.CommentaryFragment

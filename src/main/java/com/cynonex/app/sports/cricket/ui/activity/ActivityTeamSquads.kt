@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 
 import io.appmetrica.analytics.AppMetrica
 
-import adapter.ViewPagerAdapter
+import app.pager.TitledFragmentAdapter as ViewPagerAdapter
 import com.cynonex.app.sports.cricket.R
 import databinding.ActivityTeamSquadsBinding
 import fragment.FragmentSquadsAway
