@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.common.reflect.x_2
-import G.ClickCallback
+import app.handlers.ClickCallback
 import com.cynonex.app.sports.cricket.models.commantary.Over
 import java.util.ArrayList
 

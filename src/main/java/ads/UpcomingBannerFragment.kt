@@ -25,7 +25,7 @@ import android.content.Context
 import app.ads.AdsConfig
 import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
-import listeners.ActionListener
+import app.adapter.ActionListener
 import utils.BuildVersionUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList

@@ -22,7 +22,7 @@ import com.cynonex.app.sports.cricket.models.commantary.CommentsMain
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary
 
-import listeners.ClickCallback
+import app.handlers.ClickCallback
 import utils.ViewUtils
 import databinding.BowlerItemBinding
 import api.CommentaryApi
@@ -31,7 +31,7 @@ import app.ads.AdsConfig
 import ads.AdListenerAdapter
 import ads.BannerAdListener
 import androidx.viewbinding.ViewBindings
-import callbacks.ActionListener
+import app.adapter.ActionListener
 
 /**
  * Shows match commentary in tabs and, when ads are enabled, a banner from one of two ad networks

@@ -3,7 +3,7 @@ package app.commentary
 import C3.OverAdapter
 import api.CommentaryApi
 import app.media.BaseFragment
-import listeners.ClickCallback
+import app.handlers.ClickCallback
 import network.CommentsResponseCallback
 import holder.CurrentMatch as ViewBindings
 import androidx.appcompat.widget.AppCompatImageView

@@ -56,9 +56,9 @@ import app.ads.AdsConfig
 import databinding.HomeActivityBinding
 import fragments.AdmobBannerListener
 import fragments.FacebookBannerListener
-import fragments.LiveFragment
-import fragments.RecentFragment
-import fragments.UpcomingFragment
+import ads.LiveBannerFragment as LiveFragment
+import ads.CricketFragmentC as RecentFragment
+import ads.UpcomingBannerFragment as UpcomingFragment
 import io.appmetrica.analytics.AppMetrica
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -69,12 +69,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import live.LiveMatchesListener
-import recent.RecentMatchesListener
+import app.handlers.ClickCallback as LiveMatchesListener
+import app.callbacks.CommentsResponseCallback as RecentMatchesListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import upcoming.UpcomingMatchesListener
+import app.adapter.ActionListener as UpcomingMatchesListener
+import com.cynonex.app.sports.cricket.ui.activity.HomeCancelListener as SheetCancelListener
+import com.cynonex.app.sports.cricket.ui.activity.HomeDialogClickListener as SheetClickListener
+import com.cynonex.app.sports.cricket.ui.activity.HomeRefreshReceiver as HomeBroadcastReceiver
+import com.cynonex.app.sports.cricket.ui.activity.NotificationSettingsClickListener as MNotification
 
 class ActivityHomeMain : BaseActivity() {
     var refreshTimer: RefreshTimer? = null

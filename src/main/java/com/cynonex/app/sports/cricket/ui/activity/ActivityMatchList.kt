@@ -23,9 +23,9 @@ import io.appmetrica.analytics.AppMetrica
 import databinding.MatchListBinding
 import api.CommentaryApi
 import app.pager.TitledFragmentAdapter as TourPagerAdapter
-import fragments.SecondTourFragment
-import fragments.ThirdTourFragment
-import tour.TourFragment
+import app.tour.ui.TourFixturesFragment as SecondTourFragment
+import app.tour.ui.TourResultsFragment as ThirdTourFragment
+import app.tour.ui.TourMatchesFragment as TourFragment
 import util.AdSizeUtil
 
 class ActivityMatchList : BaseActivity() {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.P_2
-import actions.ActionListener
+import app.adapter.ActionListener
 import app.pager.TitledFragmentAdapter as TabPagerAdapter
 import app.ads.AdsConfig
 import app.dispatch.ResourceThreadLocals
@@ -16,7 +16,7 @@ import app.ads2.MatchSummaryFragment
 import app.ads2.ScorecardTabsFragment
 import ads.AdListenerAdapter
 import ads.BannerAdListener
-import callbacks.ClickCallback
+import app.handlers.ClickCallback
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -25,7 +25,7 @@ import com.google.firebase.sessions.m_2
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
-import comments.CommentsResponseCallback
+import app.media.CommentsResponseCallback
 import databinding.MatchSummaryBinding
 import display.AdSizeProvider
 import holder.CurrentMatch
