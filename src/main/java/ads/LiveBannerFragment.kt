@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
-import callbacks.ClickCallback
+import app.handlers.ClickCallback
 import com.facebook.ads.AdView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
-import compat.ReceiverCompat
+import android.content.Context
 import app.ads.AdsConfig
 import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
@@ -73,9 +73,9 @@ class LiveBannerFragment : Fragment() {
             // On Tiramisu and newer, registration goes through ReceiverCompat. Any failure is only
             // printed, and the view is still returned.
             if (BuildVersionUtils.isAtLeastTiramisu()) {
-                ReceiverCompat.registerReceiver(
-                    requireActivity(), bannerReceiver,
-                    filter
+                requireActivity().registerReceiver(
+                    bannerReceiver, filter,
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             } else {
                 requireActivity().registerReceiver(

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.ScorecardTabsBinding
 import androidx.fragment.app.Fragment
-import app.adapters.ScorecardPagerAdapter
+import app.pager.TitledFragmentAdapter as ScorecardPagerAdapter
 import app.ads.AdsConfig
 import app.callbacks.ScorecardCallback
-import app.common.MatchSession
+import holder.CurrentMatch as MatchSession
 import app.media.CommentsResponseCallback
 import app.network.CommentaryApi
 import app.scorecard.innings.FourthInningFragment

@@ -3,9 +3,9 @@ package app.commentary
 import C3.OverAdapter
 import api.CommentaryApi
 import app.media.BaseFragment
-import listeners.ClickCallback
+import app.handlers.ClickCallback
 import network.CommentsResponseCallback
-import shared.ViewBindings
+import holder.CurrentMatch as ViewBindings
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator

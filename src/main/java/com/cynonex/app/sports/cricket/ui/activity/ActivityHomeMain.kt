@@ -1,6 +1,6 @@
 package com.cynonex.app.sports.cricket.ui.activity
 
-import adapters.ViewPagerAdapter
+import app.pager.TitledFragmentAdapter as ViewPagerAdapter
 import app.ads2.AdLoadListener
 import ads.AdSizeHelper
 import android.Manifest
@@ -51,14 +51,14 @@ import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
-import compat.BuildVersionUtils
+import utils.BuildVersionUtils
 import app.ads.AdsConfig
 import databinding.HomeActivityBinding
 import fragments.AdmobBannerListener
 import fragments.FacebookBannerListener
-import fragments.LiveFragment
-import fragments.RecentFragment
-import fragments.UpcomingFragment
+import ads.LiveBannerFragment as LiveFragment
+import ads.CricketFragmentC as RecentFragment
+import ads.UpcomingBannerFragment as UpcomingFragment
 import io.appmetrica.analytics.AppMetrica
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -69,12 +69,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import live.LiveMatchesListener
-import recent.RecentMatchesListener
+import app.handlers.ClickCallback as LiveMatchesListener
+import app.callbacks.CommentsResponseCallback as RecentMatchesListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import upcoming.UpcomingMatchesListener
+import app.adapter.ActionListener as UpcomingMatchesListener
+import com.cynonex.app.sports.cricket.ui.activity.HomeCancelListener as SheetCancelListener
+import com.cynonex.app.sports.cricket.ui.activity.HomeDialogClickListener as SheetClickListener
+import com.cynonex.app.sports.cricket.ui.activity.HomeRefreshReceiver as HomeBroadcastReceiver
+import com.cynonex.app.sports.cricket.ui.activity.NotificationSettingsClickListener as MNotification
 
 class ActivityHomeMain : BaseActivity() {
     var refreshTimer: RefreshTimer? = null
@@ -131,10 +135,10 @@ class ActivityHomeMain : BaseActivity() {
         val fragmentFilter = IntentFilter("FragmentInitializeSuccessfully")
         fragmentInitReceiver = HomeBroadcastReceiver(this, 0)
         if (BuildVersionUtils.isAtLeastTiramisu()) {
-            com.bumptech.glide.load.resource.bitmap.n_2.v(
-                this,
+            registerReceiver(
                 fragmentInitReceiver,
-                fragmentFilter
+                fragmentFilter,
+                RECEIVER_NOT_EXPORTED
             )
         } else {
             registerReceiver(fragmentInitReceiver, fragmentFilter)
@@ -284,10 +288,10 @@ class ActivityHomeMain : BaseActivity() {
         switchReceiver = HomeBroadcastReceiver(this, 1)
         val switchFilter = IntentFilter("Switch_Value_GET")
         if (BuildVersionUtils.isAtLeastTiramisu()) {
-            com.bumptech.glide.load.resource.bitmap.n_2.v(
-                this,
+            registerReceiver(
                 switchReceiver,
-                switchFilter
+                switchFilter,
+                RECEIVER_NOT_EXPORTED
             )
         } else {
             registerReceiver(switchReceiver, switchFilter)

@@ -22,10 +22,10 @@ import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import io.appmetrica.analytics.AppMetrica
 import databinding.MatchListBinding
 import api.CommentaryApi
-import pager.TourPagerAdapter
-import fragments.SecondTourFragment
-import fragments.ThirdTourFragment
-import tour.TourFragment
+import app.pager.TitledFragmentAdapter as TourPagerAdapter
+import app.tour.ui.TourFixturesFragment as SecondTourFragment
+import app.tour.ui.TourResultsFragment as ThirdTourFragment
+import app.tour.ui.TourMatchesFragment as TourFragment
 import util.AdSizeUtil
 
 class ActivityMatchList : BaseActivity() {
