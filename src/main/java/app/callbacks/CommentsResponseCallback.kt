@@ -1,0 +1,46 @@
+package app.callbacks
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.Fragment
+import app.tour.ui.TourResultsFragment
+import com.cynonex.app.sports.cricket.models.home.MatchFix
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import util.AdHelper
+
+/**
+ * A tour page's matches reply (kind 19, the results page): completed, live and upcoming fixtures
+ * are added to the page's list in that order, and the loader is hidden.
+ */
+class CommentsResponseCallback(private val fragment: Fragment, val kind: Int) : Callback<MatchFix> {
+
+    override fun onResponse(call: Call<MatchFix>, response: Response<MatchFix>) {
+        val page = fragment as TourResultsFragment
+        if (page.activity != null && !page.requireActivity().isDestroyed) {
+            val fixtures = response.body()
+            if (fixtures != null) {
+                page.matches.addAll(fixtures.completedFixtures.orEmpty())
+                page.matches.addAll(fixtures.inProgressFixtures.orEmpty())
+                page.matches.addAll(fixtures.upcomingFixtures.orEmpty())
+            }
+            val adapter = page.adapter!!
+            adapter.items = page.matches
+            adapter.notifyDataSetChanged()
+        }
+        hideLoader(page)
+    }
+
+    override fun onFailure(call: Call<MatchFix>, t: Throwable) {
+        hideLoader(fragment as TourResultsFragment)
+        AdHelper.logError("FrgTourResults => " + t.message)
+    }
+
+    private fun hideLoader(page: TourResultsFragment) {
+        val binding = page.binding
+        if (binding != null) {
+            (binding.c as AppCompatImageView).visibility = View.GONE
+        }
+    }
+}
