@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 import app.ads.AdsConfig
-import app.callbacks.CommentsResponseCallback
 import app.cricket.results.CompletedFixtureWithIdAdapter
 import utils.BuildVersionUtils
 import android.content.Context
@@ -197,7 +196,7 @@ class CricketFragmentC : Fragment() {
         // Throws unless the host is ActivityHomeMain, which receives this fragment's list
         // callback.
         val activity = activity as ActivityHomeMain?
-        activity!!.recentFragmentRef = bannerCallback
+        activity!!.recentFragmentRef = this
 
         binding!!.recyclerView.itemAnimator = DefaultItemAnimator()
         // Creates the adapter with an empty list so every later update takes the diff path.
@@ -240,10 +239,4 @@ class CricketFragmentC : Fragment() {
         } catch (e: Exception) { e.printStackTrace() }
         super.onDestroy()
     }
-
-    /**
-     * The cast is unchecked, so a list that is not an ArrayList throws ClassCastException.
-     */
-    val bannerCallback = object :
-        CommentsResponseCallback{ override fun setList(list: List<Any>) { updateBannerList(list as ArrayList<Any>) } }
 }

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
-import app.handlers.ClickCallback
 import com.facebook.ads.AdView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -43,8 +42,6 @@ class LiveBannerFragment : Fragment() {
     var adManagerLoaded = false
     var adItems: ArrayList<Any> = arrayListOf()
 
-    // Handed to the host activity when the view is created
-    val actionListener = ClickCallback(this, 15)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +52,7 @@ class LiveBannerFragment : Fragment() {
         // LinearLayoutCompat rather than a ConstraintLayout.
         binding = BannerLayoutBinding.inflate(inflater, container)
 
-        (activity as ActivityHomeMain).liveClickCallback = actionListener
+        (activity as ActivityHomeMain).liveClickCallback = this
 
         val animator = DefaultItemAnimator()
         (binding!!.recycler as RadhaRecyclerView).setItemAnimator(animator)

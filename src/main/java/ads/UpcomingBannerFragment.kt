@@ -25,7 +25,6 @@ import android.content.Context
 import app.ads.AdsConfig
 import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
-import app.adapter.ActionListener
 import utils.BuildVersionUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
@@ -45,8 +44,6 @@ class UpcomingBannerFragment : Fragment() {
     var adManagerLoaded = false
     var adItems: ArrayList<Any> = arrayListOf()
 
-    // Handed to the host activity when the view is created
-    val actionListener = ActionListener(this, 14)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +71,7 @@ class UpcomingBannerFragment : Fragment() {
             )
         binding = BannerLayoutBinding(view as ConstraintLayout, adContainer, layoutBanner, recycler, adLabel)
 
-        (activity as ActivityHomeMain).upcomingActionListener = actionListener
+        (activity as ActivityHomeMain).upcomingActionListener = this
 
         val animator = DefaultItemAnimator()
         (binding!!.recycler as RadhaRecyclerView).setItemAnimator(animator)

@@ -31,6 +31,7 @@ import app.ads.AdsConfig
 import ads.AdListenerAdapter
 import ads.BannerAdListener
 import androidx.viewbinding.ViewBindings
+import holder.CurrentMatch
 import app.adapter.ActionListener
 
 /**
@@ -81,7 +82,7 @@ class CommentaryFragment : Fragment() {
                                 matchActivity!!.dataHolder = updateListener
                                 pagerAdapter = CommentaryPagerAdapter(requireActivity().supportFragmentManager, 0)
                                 // Fetch commentary data from the server
-                                val call = apiService!!.getCommentary(ViewBindings.matchId, 1.toString() + "")
+                                val call = apiService!!.getCommentary(CurrentMatch.matchId, 1.toString() + "")
                                 call!!.enqueue(ActionListener(this, 17))
                                 // The top container is hidden when ads are off or the refresh time
                                 // is zero; the bottom container and label keep their layout

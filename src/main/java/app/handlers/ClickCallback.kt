@@ -7,7 +7,7 @@ import app.commentary.CommentaryInningsFourFragment
 import app.commentary.CommentaryInningsOneFragment
 import app.commentary.CommentaryInningsThreeFragment
 import app.commentary.CommentaryInningsTwoFragment
-import config.ViewBindings
+import holder.CurrentMatch as ViewBindings
 import databinding.FragMatchSummaryBinding
 import databinding.FragMatchSummaryCardBinding
 import app.media.BaseFragment

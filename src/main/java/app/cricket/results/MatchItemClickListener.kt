@@ -134,9 +134,9 @@ class MatchItemClickListener(
 
             else -> {
                 val adapter = owner as CricketAdapter
-                // Only the branch where adapter.players is an ActivitySeriesList opens anything;
+                // Only the branch where adapter.activity is an ActivitySeriesList opens anything;
                 // when the cast yields null the let block is skipped and the click does nothing.
-                val activity = adapter.players as ActivitySeriesList?
+                val activity = adapter.activity as ActivitySeriesList?
                 activity?.let {
                     // The element may be null, but the !! on the later extras throws for a null
                     // entry, so only the isTour check tolerates null.

@@ -31,7 +31,7 @@ class TourMatchesFragment : Fragment() {
     var apiService: CommentaryApi? = null
 
     @JvmField
-    val matches = ArrayList<MatchFix>()
+    val matches = ArrayList<Any>()
 
     @JvmField
     var adapter: SportsListAdapter? = null

@@ -30,7 +30,7 @@ class TourResultsFragment : Fragment() {
     var apiService: CommentaryApi? = null
 
     @JvmField
-    val matches = ArrayList<MatchFix>()
+    val matches = ArrayList<Any>()
 
     @JvmField
     var adapter: SportsListAdapter? = null

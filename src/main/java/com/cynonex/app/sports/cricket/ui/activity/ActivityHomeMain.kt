@@ -69,12 +69,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.handlers.ClickCallback as LiveMatchesListener
-import app.callbacks.CommentsResponseCallback as RecentMatchesListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.adapter.ActionListener as UpcomingMatchesListener
 import com.cynonex.app.sports.cricket.ui.activity.HomeCancelListener as SheetCancelListener
 import com.cynonex.app.sports.cricket.ui.activity.HomeDialogClickListener as SheetClickListener
 import com.cynonex.app.sports.cricket.ui.activity.HomeRefreshReceiver as HomeBroadcastReceiver
@@ -89,9 +86,9 @@ class ActivityHomeMain : BaseActivity() {
     var upcomingFixtures: ArrayList<CompletedFixture> = ArrayList()
     var completedFixtures: ArrayList<CompletedFixture> = ArrayList()
     var inProgressFixtures: ArrayList<CompletedFixture> = ArrayList()
-    var recentFragmentRefAdapter: RecentMatchesListener? = null
-    var liveFragmentRef: LiveMatchesListener? = null
-    var upcomingFragmentRef: UpcomingMatchesListener? = null
+    var recentFragmentRef: RecentFragment? = null
+    var liveClickCallback: LiveFragment? = null
+    var upcomingActionListener: UpcomingFragment? = null
     var fragmentInitReceiver: HomeBroadcastReceiver? = null
     var facebookBannerView: AdView? = null
     var adManagerBannerView: AdManagerAdView? = null
@@ -239,7 +236,7 @@ class ActivityHomeMain : BaseActivity() {
             SheetCancelListener(this)
         )
         (bottomSheetDialog as BottomSheetDialog).setOnKeyListener(
-            SheetKeyListener(this)
+            DialogKeyListener(bottomSheetDialog!!, 0)
         )
         (bottomSheetBinding0.a as TextView).setOnClickListener(SheetClickListener(this, 0))
         (bottomSheetBinding0.e as TextView).setOnClickListener(SheetClickListener(this, 1))
@@ -662,20 +659,20 @@ class ActivityHomeMain : BaseActivity() {
                                         // fragment has reported in. Tabs that haven't reported in
                                         // don't get this response, but the lists are still kept in
                                         // the fields above.
-                                        if (recentFragmentRefAdapter != null) {
-                                            val recentFragment = recentFragmentRefAdapter!!.fragment as RecentFragment
-                                            recentFragment.matchList = completedFixtures
-                                            recentFragment.updateMatches(completedFixtures)
+                                        if (recentFragmentRef != null) {
+                                            val recentFragment = recentFragmentRef!!
+                                            recentFragment.pendingItems = ArrayList(completedFixtures)
+                                            recentFragment.updateBannerList(recentFragment.pendingItems)
                                         }
-                                        if (liveFragmentRef != null) {
-                                            val liveFragment = liveFragmentRef!!.fragment as LiveFragment
-                                            liveFragment.matchList = inProgressFixtures
-                                            liveFragment.updateMatches(inProgressFixtures)
+                                        if (liveClickCallback != null) {
+                                            val liveFragment = liveClickCallback!!
+                                            liveFragment.adItems = ArrayList(inProgressFixtures)
+                                            liveFragment.setupAdapter(liveFragment.adItems)
                                         }
-                                        if (upcomingFragmentRef != null) {
-                                            val upcomingFragment = upcomingFragmentRef!!.fragment as UpcomingFragment
-                                            upcomingFragment.matchList = upcomingFixtures
-                                            upcomingFragment.updateMatches(upcomingFixtures)
+                                        if (upcomingActionListener != null) {
+                                            val upcomingFragment = upcomingActionListener!!
+                                            upcomingFragment.adItems = ArrayList(upcomingFixtures)
+                                            upcomingFragment.setupAdapter(upcomingFragment.adItems)
                                         }
                                     }
                                     // The loading image is hidden whether or not the body was

@@ -30,15 +30,15 @@ import util.AdSizeUtil
 
 class ActivityMatchList : BaseActivity() {
 
-    private lateinit var sportsAdapter: SportsListAdapter
+    lateinit var sportsAdapter: SportsListAdapter
     private lateinit var pagerAdapter: TourPagerAdapter
     private val onBackPressedCallback = P_2(this, 2)
-    private lateinit var binding: MatchListBinding
-    private var fbAdView: AdView? = null
-    private var gamAdView: AdManagerAdView? = null
-    private var fbAdLoaded = false
-    private var gamAdLoaded = false
-    private val pendingItems = arrayListOf<Any>()
+    lateinit var binding: MatchListBinding
+    var fbAdView: AdView? = null
+    var gamAdView: AdManagerAdView? = null
+    var fbAdLoaded = false
+    var gamAdLoaded = false
+    val pendingItems = arrayListOf<Any>()
     private lateinit var apiService: CommentaryApi
     private var tourList: ArrayList<TourCompetition>? = ArrayList()
 
@@ -87,16 +87,16 @@ class ActivityMatchList : BaseActivity() {
             // Only one to three tours build pages; any other count leaves the pager empty, and a
             // null list throws here.
             if (tourList!!.size == 1) {
-                pagerAdapter.addFragment(TourFragment.newInstance(tourList!![0].id), "0")
+                pagerAdapter.addFragment(TourFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
             } else if (tourList!!.size == 2) {
-                pagerAdapter.addFragment(TourFragment.newInstance(tourList!![0].id), "0")
+                pagerAdapter.addFragment(TourFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
                 pagerAdapter.addFragment(SecondTourFragment().apply {
                     // Each page after the first reads its id under the "TourCompetitionsID" key; a
                     // null id throws when the bundle is built.
                     arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![1].id!!) }
                 }, "1")
             } else if (tourList!!.size == 3) {
-                pagerAdapter.addFragment(TourFragment.newInstance(tourList!![0].id), "0")
+                pagerAdapter.addFragment(TourFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
                 pagerAdapter.addFragment(SecondTourFragment().apply {
                     arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![1].id!!) }
                 }, "1")

@@ -29,6 +29,7 @@ import app.media.CommentsResponseCallback
 import databinding.MatchSummaryBinding
 import display.AdSizeProvider
 import holder.CurrentMatch
+import com.cynonex.app.sports.cricket.ui.activity.RefreshTimer as FbNativeAdListener
 import io.appmetrica.analytics.AppMetrica
 
 @SuppressLint("SetTextI18n")
@@ -37,9 +38,9 @@ class ActivityMatchSummary : BaseActivity() {
     var binding: MatchSummaryBinding? = null
 
     var pagerAdapter: TabPagerAdapter? = null
-    var summaryHelper: ActionListener? = null
+    var summaryHelper: ActionListener<*>? = null
     var matchPresenter: CommentsResponseCallback? = null
-    var dataHolder: ClickCallback? = null
+    var dataHolder: ClickCallback<*>? = null
     var autoRefreshTimer: FbNativeAdListener? = null
 
     var bannerAdView: AdView? = null

@@ -14,8 +14,8 @@ import io.appmetrica.analytics.AppMetrica
 import app.pager.TitledFragmentAdapter as ViewPagerAdapter
 import com.cynonex.app.sports.cricket.R
 import databinding.ActivityTeamSquadsBinding
-import fragment.FragmentSquadsAway
-import fragment.FragmentSquadsHome
+import com.cynonex.app.sports.cricket.ui.fragment.squads.AwaySquad_Fragment as FragmentSquadsAway
+import com.cynonex.app.sports.cricket.ui.fragment.squads.HomeSquad_Fragment as FragmentSquadsHome
 
 /**
  * Hosts two squad tabs, home first and away second; each fragment receives its own team id and the

@@ -28,7 +28,7 @@ class HomeRefreshReceiver(val activity: ActivityHomeMain, val kind: Int) : Broad
 
             else -> {
                 val prefs = activity.applicationContext
-                    .getSharedPreferences("ScorePrefs", Context.MODE_PRIVATE)
+                    .getSharedPreferences("CricketRadha", Context.MODE_PRIVATE)
                 // Auto refresh counts as on when the preference was never written.
                 if (prefs.getBoolean("LSC_AutoRefresh", true)) {
                     activity.startRefreshTimer()

@@ -5,7 +5,7 @@ import com.cynonex.app.sports.cricket.models.summary.Player
 /**
  * Keeps only players whose team id matches the team currently selected in the fragment.
  */
-private class AwaySquadFilter(private val fragment: AwaySquad_Fragment) : Function1<Player, Boolean> {
+class AwaySquadFilter(private val fragment: AwaySquad_Fragment) : Function1<Player, Boolean> {
     override operator fun invoke(model_media_all: Player): Boolean {
         return model_media_all.teamId == fragment.selectedTeamId
     }
