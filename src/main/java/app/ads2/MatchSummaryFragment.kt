@@ -65,7 +65,7 @@ class MatchSummaryFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragMatchSummaryBinding.inflate(inflater, container, false)
-        cardBinding = binding!!.card
+        cardBinding = binding!!.summaryCard
         summaryApi = ApiClient.getInstance(requireContext()).getApi() as CommentaryApi
         // The activity's auto refresh reloads this tab through the helper.
         (activity as ActivityMatchSummary?)!!.summaryHelper = summaryHelper
@@ -73,10 +73,10 @@ class MatchSummaryFragment : Fragment() {
 
         // 0 hides the banner, 1 uses Ad Manager, 2 uses Audience Network
         if (!AdsConfig.adsEnabled) {
-            binding!!.adContainer.visibility = View.GONE
+            binding!!.bannerContainer.visibility = View.GONE
         } else {
             when (AdsConfig.bannerType) {
-                0L -> binding!!.adContainer.visibility = View.GONE
+                0L -> binding!!.bannerContainer.visibility = View.GONE
                 1L -> loadBannerAd(true)
                 2L -> loadFbBannerAd(true)
             }
@@ -134,7 +134,7 @@ class MatchSummaryFragment : Fragment() {
             val adId = (iterator.next() as AdsPlacementModel).adsId
             if (activity != null && !requireActivity().isDestroyed && !bannerLoading) {
                 if (adId != null && !adId.isEmpty()) {
-                    binding!!.adContainer.visibility = View.VISIBLE
+                    binding!!.bannerContainer.visibility = View.VISIBLE
                     bannerView = AdManagerAdView(requireActivity())
                     val adSize: AdSize = try {
                         val outMetrics = DisplayMetrics()
@@ -149,11 +149,11 @@ class MatchSummaryFragment : Fragment() {
                     bannerView!!.setAdUnitId(adId)
                     bannerView!!.loadAd(AdManagerAdRequest.Builder().build())
                     bannerLoading = true
-                    bannerView!!.setAdListener(AdListenerAdapter(this, binding!!.adContainer, 5))
+                    bannerView!!.setAdListener(AdListenerAdapter(this, binding!!.bannerContainer, 5))
                 }
             }
         } else {
-            binding!!.adContainer.visibility = View.GONE
+            binding!!.bannerContainer.visibility = View.GONE
         }
     }
 
@@ -169,17 +169,17 @@ class MatchSummaryFragment : Fragment() {
             val adId = (iterator.next() as AdsPlacementModel).adsId
             if (activity != null && !fbBannerLoaded) {
                 if (adId != null && !adId.isEmpty()) {
-                    binding!!.adContainer.visibility = View.VISIBLE
+                    binding!!.bannerContainer.visibility = View.VISIBLE
                     fbBannerView = AdView(requireActivity(), adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
                     val loadAdConfig = fbBannerView!!.buildLoadAdConfig()
-                        .withAdListener(BannerAdListener(this, binding!!.adContainer, 5))
+                        .withAdListener(BannerAdListener(this, binding!!.bannerContainer, 5))
                         .build()
                     fbBannerLoaded = true
                     fbBannerView!!.loadAd(loadAdConfig)
                 }
             }
         } else {
-            binding!!.adContainer.visibility = View.GONE
+            binding!!.bannerContainer.visibility = View.GONE
         }
     }
 
