@@ -696,7 +696,7 @@ class ActivityHomeMain : BaseActivity() {
         binding!!.view2.visibility = VISIBLE
         BaseActivity.ironSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER)
         IronSource.loadBanner(BaseActivity.ironSourceBanner, "Home_Screen")
-        BaseActivity.ironSourceBanner!!.setMelveLixBannerListener(
+        BaseActivity.ironSourceBanner!!.setLevelPlayBannerListener(
             com.google.android.gms.internal.location.D_2(8, this, bannerContainer)
         )
     }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.P_2
-import com.google.firebase.remoteconfig.e
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.sessions.m_2
 import com.cynonex.app.sports.cricket.R
 import io.appmetrica.analytics.AppMetrica
@@ -33,7 +33,7 @@ import java.util.Objects
  */
 class ActivitySplash : BaseActivity() {
     var binding: ActivitySplashBinding? = null
-    var remoteConfig: e? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
     var networkDialog: Dialog? = null
     var handler2: Handler? = null
     var splashRunnable: SplashRunnable? = null

@@ -44,7 +44,7 @@ class SplashRunnable(private val splash: ActivitySplash, private val type: Int) 
                     splash.loadFacebookInterstitial(true)
 
                     if (AdsConfig.ironSourceEnabled) {
-                        IronSource.setMelveLixInterstitialListener(MultiTypeHelper(25))
+                        IronSource.setLevelPlayInterstitialListener(MultiTypeHelper(25))
                         IronSource.loadInterstitial()
                     }
 
