@@ -76,7 +76,7 @@ class CommentaryFragment : Fragment() {
                                 binding = BowlerItemBinding(root, topAdContainer, bottomAdContainer, tabLayout, adLabel, viewPager, 0)
                                 // The service must exist before the commentary call below is made
                                 // through it.
-                                apiService = com.bumptech.glide.d_2.f(requireContext()).i() as CommentaryApi?
+                                apiService = com.bumptech.glide.ApiClient.getInstance(requireContext()).getApi() as CommentaryApi?
                                 val matchActivity = activity as ActivityMatchSummary?
                                 matchActivity!!.dataHolder = updateListener
                                 pagerAdapter = CommentaryPagerAdapter(requireActivity().supportFragmentManager, 0)

@@ -12,7 +12,7 @@ import app.ads.AdsConfig
 import app.callbacks.ScorecardCallback
 import app.common.MatchSession
 import app.media.CommentsResponseCallback
-import app.network.CommentaryApi
+import api.CommentaryApi
 import app.scorecard.innings.FourthInningFragment
 import app.scorecard.innings.ThirdInningFragment
 import ads.AdListenerAdapter

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.bumptech.glide.b_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ApiClient
 import com.bumptech.glide.i_2
 import com.bumptech.glide.load.engine.k_2
 import com.google.common.reflect.x_2
@@ -87,7 +87,7 @@ class CommentaryInningsFourFragment : BaseFragment() {
         binding = x_2.v(inflater, container)
 
         val context = requireContext()
-        commentaryService = d_2.f(context).i() as CommentaryApi
+        commentaryService = ApiClient.getInstance(context).getApi() as CommentaryApi
 
         (b_2.f(this).i().E().s(true) as i_2).D(binding!!.c as AppCompatImageView)
 

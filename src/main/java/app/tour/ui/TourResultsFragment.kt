@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ApiClient
 import com.bumptech.glide.load.engine.k_2
 import com.google.common.reflect.x_2
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 
 import app.adapters.SportsListAdapter
-import app.api.CommentaryApi
+import api.CommentaryApi
 import app.callbacks.CommentsResponseCallback
 
 class TourResultsFragment : Fragment() {
@@ -48,8 +48,8 @@ class TourResultsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = x_2.w(inflater, container)
-        apiService = d_2.f(requireContext())
-            .i() as CommentaryApi
+        apiService = ApiClient.getInstance(requireContext())
+            .getApi() as CommentaryApi
 
         (binding!!.d as RecyclerView).itemAnimator = DefaultItemAnimator()
         (binding!!.d as RecyclerView).layoutManager =

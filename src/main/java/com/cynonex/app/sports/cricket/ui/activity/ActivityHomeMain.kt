@@ -30,7 +30,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.P_2
 import androidx.viewbinding.ViewBindings
-import api.MatchApi
+import api.CommentaryApi as MatchApi
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.k_2
 import com.facebook.ads.AdSize
@@ -122,7 +122,7 @@ class ActivityHomeMain : BaseActivity() {
         }
         AppMetrica.reportEvent("ActHomeCric_Open")
         WorldCricFanApplication()
-        matchApi = com.bumptech.glide.d_2.f(applicationContext).i() as MatchApi
+        matchApi = com.bumptech.glide.ApiClient.getInstance(applicationContext).getApi() as MatchApi
         val binding1 = binding0
         setSupportActionBar(binding1.toolbar)
 

@@ -62,7 +62,7 @@ class ActivityMatchList : BaseActivity() {
             binding.mainLayout,
             defaultCallback
         )
-        apiService = (com.bumptech.glide.d_2.f(this.applicationContext).i() as CommentaryApi)
+        apiService = (com.bumptech.glide.ApiClient.getInstance(this.applicationContext).getApi() as CommentaryApi)
 
         AppMetrica.reportEvent("ActMatchList_Open")
         seriesName = intent.getStringExtra("series_name")

@@ -69,7 +69,7 @@ class ActivityPointTable : BaseActivity() {
 
         // The cast assumes the returned service implements CommentaryApi; loadStandings
         // dereferences it with !!, so it must be set before that call.
-        commentaryApi = com.bumptech.glide.d_2.f(applicationContext).i() as CommentaryApi
+        commentaryApi = com.bumptech.glide.ApiClient.getInstance(applicationContext).getApi() as CommentaryApi
         AppMetrica.reportEvent("ActPointTable_Open")
         competitionId = intent.getStringExtra("competitionId")
 
