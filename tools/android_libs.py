@@ -65,7 +65,7 @@ for aar in sorted(glob.glob(os.path.join(target, "aars", "*.aar")), key=lambda p
         for jar in [n for n in z.namelist() if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]:
             z.extract(jar, os.path.join(target, "jars", name))
             with zipfile.ZipFile(os.path.join(target, "jars", name, jar)) as j:
-                j.extractall(classes, [n for n in j.namelist() if not n.startswith("META-INF/")])
+                j.extractall(classes, [n for n in j.namelist() if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         packages.append(re.search(rb'package="([^"]+)"', z.read("AndroidManifest.xml")).group(1).decode())
         res = [n for n in z.namelist() if n.startswith("res/") and not n.endswith("/")]
         if res:

@@ -27,15 +27,15 @@ class AdLoadListener(val mainActivity: Any, val whereFromCall: Int) : AdListener
             }
             1 -> {
                 super.onAdFailedToLoad(loadAdError)
-                (mainActivity as ActivityHomeMain).nativeLoading = false
+                (mainActivity as ActivityHomeMain).adManagerNativeLoaded = false
                 // Unlike the other branches, this retries with no destroyed check.
-                mainActivity.loadNativeAd(false)
+                mainActivity.loadAdManagerNative(false)
             }
             else -> {
                 super.onAdFailedToLoad(loadAdError)
-                (mainActivity as ActivitySettings).nativeLoading = false
+                (mainActivity as ActivitySettings).googleAdLoading = false
                 if (!mainActivity.isDestroyed)
-                    mainActivity.loadNativeAd(false)
+                    mainActivity.loadGoogleNativeAd(false)
             }
         }
     }
@@ -50,12 +50,12 @@ class AdLoadListener(val mainActivity: Any, val whereFromCall: Int) : AdListener
             }
             1 -> {
                 super.onAdLoaded()
-                (mainActivity as ActivityHomeMain).nativeLoading = false
+                (mainActivity as ActivityHomeMain).adManagerNativeLoaded = false
                 AppMetrica.reportEvent("Act_Home_Admob_native_load3")
             }
             else -> {
                 super.onAdLoaded()
-                (mainActivity as ActivitySettings).nativeLoading = false
+                (mainActivity as ActivitySettings).googleAdLoading = false
                 AppMetrica.reportEvent("AdmobNativeLoaded_Setting")
 
             }

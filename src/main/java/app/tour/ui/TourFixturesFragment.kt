@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.cynonex.app.sports.cricket.R
 import com.bumptech.glide.ApiClient
-import com.bumptech.glide.load.engine.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.common.reflect.x_2
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 
@@ -63,9 +64,9 @@ class TourFixturesFragment : Fragment() {
         if (binding != null) {
             (binding!!.c as AppCompatImageView).visibility = View.VISIBLE
             val glideRequest = Glide.with(this)
-                .i()
-                .d(k_2.b)
-            glideRequest.E().D(binding!!.c as AppCompatImageView)
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+            glideRequest.load(R.drawable.loader).into(binding!!.c as AppCompatImageView)
 
 
         }

@@ -1,5 +1,6 @@
 package com.cynonex.app.sports.cricket.ui.activity
 
+import com.cynonex.app.sports.cricket.R
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -121,12 +122,11 @@ class ActivityMatchList : BaseActivity() {
             if (binding != null) {
                 binding.loadingImage.visibility = View.VISIBLE
 
-                com.bumptech.glide.b_2.b(this)
-                    .c(this)
-                    .i()
-                    .d(com.bumptech.glide.load.engine.k_2.b)
-                    .E()
-                    .D(binding.loadingImage)
+                com.bumptech.glide.Glide.with(this)
+                    .asGif()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .load(R.drawable.loader)
+                    .into(binding.loadingImage)
             }
 
 
@@ -177,9 +177,9 @@ class ActivityMatchList : BaseActivity() {
         super.onStart()
         // The pending work runs at most once per set flag, because the flag is cleared right
         // afterwards.
-        if (pendingOnStart) {
-            handlePendingOnStart()
-            pendingOnStart = false
+        if (BaseActivity.pendingFullScreenAd) {
+            showAdsFullScreen()
+            BaseActivity.pendingFullScreenAd = false
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cynonex.app.sports.cricket.ui.activity
 
+import com.cynonex.app.sports.cricket.R
 import android.os.Bundle
 import android.view.View
 
@@ -19,7 +20,7 @@ import com.cynonex.app.sports.cricket.models.standings.StandingsMain
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import cricket.ui.adapters.ScoreboardAdapter
 import api.CommentaryApi
-import banner.AdaptiveBannerSize
+import util.AdSizeUtil
 import app.ads.AdsConfig
 import databinding.PointTableBinding
 import ads.AdListenerAdapter
@@ -128,8 +129,8 @@ class ActivityPointTable : BaseActivity() {
     override fun onStart() {
         super.onStart()
         if (BaseActivity.needsRefresh) {
-            refreshScreen()
-            // Cleared only after refreshScreen runs, so a flag set by another screen is acted on
+            loadStandings()
+            // Cleared only after loadStandings runs, so a flag set by another screen is acted on
             // once, here.
             BaseActivity.needsRefresh = false
         }
@@ -154,7 +155,7 @@ class ActivityPointTable : BaseActivity() {
                 binding!!.adPlaceholder.visibility = View.VISIBLE
 
                 adManagerAdView = AdManagerAdView(this)
-                adManagerAdView!!.setAdSize(AdaptiveBannerSize.forActivity(this))
+                adManagerAdView!!.setAdSize(AdSizeUtil.getAdSize(this))
                 adManagerAdView!!.setAdUnitId(adsId)
                 val adRequest = AdManagerAdRequest.Builder().build()
                 adManagerAdView!!.loadAd(adRequest)
@@ -213,8 +214,8 @@ class ActivityPointTable : BaseActivity() {
         // sent either way.
         if (null != binding) {
             binding!!.pbLoading.visibility = View.VISIBLE
-            (com.bumptech.glide.b_2.b(this).c(this).i()
-                .d(com.bumptech.glide.load.engine.k_2.b) as com.bumptech.glide.i_2<*>).E().D(
+            com.bumptech.glide.Glide.with(this).asGif()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).load(R.drawable.loader).into(
                 binding!!.pbLoading
             )
         }

@@ -166,7 +166,7 @@ class ActivitySettings : BaseActivity() {
             binding!!.adContainer.setVisibility(View.GONE)
         }
 
-        e().a(this, backCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
     override fun onDestroy() {

@@ -25,8 +25,8 @@ class NativeAdLoadedHandler(private val activity: ActivitySettings) : NativeAd.O
         }
 
         // Destroy previous ad if it exists
-        activity.nativeAd?.destroy()
-        activity.nativeAd = nativeAd
+        activity.googleNativeAd?.destroy()
+        activity.googleNativeAd = nativeAd
 
         val flHolder: FrameLayout = activity.binding!!.flAdplaceholder
         flHolder.visibility = View.VISIBLE
@@ -35,7 +35,7 @@ class NativeAdLoadedHandler(private val activity: ActivitySettings) : NativeAd.O
         // The view is inflated with no parent and is attached to flHolder only after every asset
         // view has been bound.
         val adView = activity.layoutInflater.inflate(R.layout.adapters_native, null) as NativeAdView
-        val ad = activity.nativeAd!!
+        val ad = activity.googleNativeAd!!
 
         adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
