@@ -1,7 +1,10 @@
 // Stand-in for the cricket data server that api.CommentaryApi calls: that server can't be had on this
 // machine. This one answers every call of the interface on a loopback port, from the small data set
 // in server/data beside this file (on the classpath): two competitions, one of them a tour of three,
-// with completed, in-progress and upcoming matches. Images named in the data all get one small logo.
+// with completed, in-progress and upcoming matches. fixtures.json holds every match, players.json the
+// squads, matches/<id>/ the innings (scorecard.json) and ball-by-ball commentary (commentary.json) of
+// the matches that have started; a match's responses are put together from these. Images named in
+// the data all get one small logo.
 package server
 
 import com.google.gson.JsonArray
@@ -16,6 +19,8 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 
 class StubServer private constructor(private val http: HttpServer) {
+
+    @Volatile private var commentaryMatch: String? = null
 
     val port: Int get() = http.address.port
 
@@ -41,10 +46,12 @@ class StubServer private constructor(private val http: HttpServer) {
             "/competition/fixtures", "/tour/fixtures" -> fixtures(id(query["competitionId"]) ?: "", query)
             "/standings" -> json(id(query["competitionId"])?.let { "standings/$it.json" })
             "/series" -> json("series.json")
-            "/summary" -> json(id(query["matchId"])?.let { "matches/$it/summary.json" })
-            "/scorecard" -> json(id(query["matchId"])?.let { "matches/$it/scorecard.json" })
-            "/commentary" -> commentary(query["matchId"], query["innings"], null)
-            "/commentary/more" -> commentary(query["key"], query["innings"], query["fromOver"] ?: "")
+            "/summary" -> match(query["matchId"])?.let { summary(it) }
+            "/scorecard" -> match(query["matchId"])?.let { scorecard(it) }
+            "/commentary" -> commentary(query["matchId"].also { commentaryMatch = it }, query["innings"], null)
+            // The app's "load more" names its key and no match: it pages the match whose
+            // commentary was opened last.
+            "/commentary/more" -> commentary(commentaryMatch, query["innings"], query["fromOver"] ?: "")
             else -> {
                 send(exchange, 404, "text/plain", "not found".toByteArray())
                 return
@@ -83,24 +90,79 @@ class StubServer private constructor(private val http: HttpServer) {
     }
 
     /**
+     * A match as its screens see it: its fixture, both squads and, once it has started, the
+     * innings, officials and title of matches/<id>/scorecard.json.
+     */
+    private class Match(val id: String, val fixture: JsonObject, val card: JsonObject?, val players: JsonArray)
+
+    private fun match(matchId: String?): Match? {
+        val id = id(matchId) ?: return null
+        val fixture = json("fixtures.json")!!.asJsonArray.map { it.asJsonObject }
+            .firstOrNull { it.get("Id").asString == id } ?: return null
+        val teams = setOf(fixture.get("HomeTeamId").asInt, fixture.get("AwayTeamId").asInt)
+        val players = JsonArray()
+        json("players.json")!!.asJsonArray.filter { it.asJsonObject.get("TeamId").asInt in teams }
+            .forEach { players.add(it) }
+        return Match(id, fixture, json("matches/$id/scorecard.json")?.asJsonObject, players)
+    }
+
+    private fun fullFixture(match: Match): JsonObject {
+        val fixture = match.fixture.deepCopy()
+        fixture.add("Innings", JsonArray())
+        match.card?.getAsJsonObject("Fixture")?.entrySet()?.forEach { (key, value) -> fixture.add(key, value.deepCopy()) }
+        return fixture
+    }
+
+    private fun JsonObject.common(match: Match) {
+        add("Players", match.players)
+        match.card?.get("FixtureTitle")?.let { add("FixtureTitle", it) }
+    }
+
+    private fun scorecard(match: Match) = JsonObject().apply {
+        add("Fixture", fullFixture(match))
+        common(match)
+        addProperty("ResponseError", false)
+    }
+
+    private fun summary(match: Match) = JsonObject().apply {
+        add("Fixture", fullFixture(match).apply { add("Channels", JsonArray()) })
+        common(match)
+        addProperty("HasCommentary", match.card != null)
+        addProperty("HasScoreCard", match.card != null)
+    }
+
+    /**
      * A match's commentary: every innings, with the overs (newest first) of the one asked for
      * only, PAGE_OVERS of them, starting before fromOver when it is given.
      */
     private fun commentary(matchId: String?, innings: String?, fromOver: String?): JsonElement? {
-        val main = json(id(matchId)?.let { "matches/$it/commentary.json" })?.asJsonObject ?: return null
+        val match = match(matchId) ?: return null
         val number = innings?.toIntOrNull()
         val before = if (fromOver == null) Int.MAX_VALUE else fromOver.toIntOrNull() ?: 0
-        for (inning in main.getAsJsonArray("Innings").map { it.asJsonObject }) {
-            val overs = inning.remove("Overs")?.asJsonArray ?: continue
-            if (inning.get("InningNumber").asInt != number) continue
-            val page = JsonArray()
-            overs.map { it.asJsonObject }
-                .filter { it.get("OverNumber").asInt < before }
-                .take(PAGE_OVERS)
-                .forEach { page.add(it) }
-            inning.add("Overs", page)
+        val overs = json("matches/${match.id}/commentary.json")?.asJsonObject?.getAsJsonArray("Innings")
+            ?.map { it.asJsonObject }?.firstOrNull { it.get("InningNumber").asInt == number }
+            ?.getAsJsonArray("Overs")
+        val list = JsonArray()
+        for (inning in fullFixture(match).getAsJsonArray("Innings").map { it.asJsonObject }) {
+            inning.remove("Wickets")
+            inning.remove("Partnership")
+            if (inning.get("InningNumber").asInt == number) {
+                val page = JsonArray()
+                overs?.map { it.asJsonObject }
+                    ?.filter { it.get("OverNumber").asInt < before }
+                    ?.take(PAGE_OVERS)
+                    ?.forEach { page.add(it) }
+                inning.add("Overs", page)
+            }
+            list.add(inning)
         }
-        return main
+        return JsonObject().apply {
+            add("Innings", list)
+            add("HomeTeam", match.fixture.get("HomeTeam"))
+            add("AwayTeam", match.fixture.get("AwayTeam"))
+            common(match)
+            addProperty("ResponseError", false)
+        }
     }
 
     private fun json(name: String?): JsonElement? {

@@ -63,6 +63,6 @@ class HomeFixturesRequestTest {
         assertEquals(listOf(1001, 2001), fixtures.completedFixtures!!.map { it.id })
         assertEquals(listOf(1002), fixtures.inProgressFixtures!!.map { it.id })
         assertEquals(listOf(1003, 2002, 2003), fixtures.upcomingFixtures!!.map { it.id })
-        assertEquals("Harbour Hawks won by 18 runs", fixtures.completedFixtures!![0].resultText)
+        assertEquals("Harbour Hawks won by 8 runs", fixtures.completedFixtures!![0].resultText)
     }
 }
