@@ -408,12 +408,12 @@ class SportsListAdapter(
 
                 (binding.d as AppCompatTextView).text = (items!![i] as Player).type
 
-                // The player image is loaded from imageUrl with the .e() option and the
-                // DiskCacheStrategy.b disk setting.
+                // The player image is loaded from imageUrl center-cropped, with the
+                // DiskCacheStrategy.NONE disk setting.
                 Glide.with(activity.applicationContext)
                     .load((items!![i] as Player).imageUrl)
-                    .e()
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.b as AppCompatImageView)
             }
         }

@@ -44,8 +44,8 @@ class MatchSummaryFragment : Fragment() {
     var cardBinding: FragMatchSummaryCardBinding? = null
     var summaryApi: CommentaryApi? = null
 
-    val summaryCallback: ClickCallback = ClickCallback(this, 18)
-    val summaryHelper: ActionListener = ActionListener(this, 18)
+    val summaryCallback: ClickCallback<Summary> = ClickCallback(this, 18)
+    val summaryHelper: ActionListener<Any?> = ActionListener(this, 18)
 
     var bannerView: AdManagerAdView? = null
     var fbBannerView: AdView? = null

@@ -353,9 +353,9 @@ class ScorecardTabsFragment : Fragment() {
         fun getFirstInningsTitle(scores: Scorecard?): String {
             var title = "1st "
             // This needs at least one innings and both teams to be non-null, or the `!!` throws.
-            if (scores!!.fixture!!.innings!![0].battingTeamId == scores.fixture!!.homeTeam!!.id) {
+            if (scores!!.fixture!!.innings!![0]!!.battingTeamId == scores.fixture!!.homeTeam!!.id) {
                 title += scores.fixture!!.homeTeam!!.shortName
-            } else if (scores.fixture!!.innings!![0].battingTeamId == scores.fixture!!.awayTeam!!.id) {
+            } else if (scores.fixture!!.innings!![0]!!.battingTeamId == scores.fixture!!.awayTeam!!.id) {
                 title += scores.fixture!!.awayTeam!!.shortName
             }
             return title
@@ -366,9 +366,9 @@ class ScorecardTabsFragment : Fragment() {
             var title = "2nd "
             // This reads innings[1], so it must only be called when there are at least two
             // innings.
-            if (scores!!.fixture!!.innings!![1].battingTeamId == scores.fixture!!.homeTeam!!.id) {
+            if (scores!!.fixture!!.innings!![1]!!.battingTeamId == scores.fixture!!.homeTeam!!.id) {
                 title += scores.fixture!!.homeTeam!!.shortName
-            } else if (scores.fixture!!.innings!![1].battingTeamId == scores.fixture!!.awayTeam!!.id) {
+            } else if (scores.fixture!!.innings!![1]!!.battingTeamId == scores.fixture!!.awayTeam!!.id) {
                 title += scores.fixture!!.awayTeam!!.shortName
             }
             return title
@@ -379,9 +379,9 @@ class ScorecardTabsFragment : Fragment() {
             var title = "3rd "
             // This reads innings[2], so it must only be called when there are at least three
             // innings.
-            if (scores!!.fixture!!.innings!![2].battingTeamId == scores.fixture!!.homeTeam!!.id) {
+            if (scores!!.fixture!!.innings!![2]!!.battingTeamId == scores.fixture!!.homeTeam!!.id) {
                 title += scores.fixture!!.homeTeam!!.shortName
-            } else if (scores.fixture!!.innings!![2].battingTeamId == scores.fixture!!.awayTeam!!.id) {
+            } else if (scores.fixture!!.innings!![2]!!.battingTeamId == scores.fixture!!.awayTeam!!.id) {
                 title += scores.fixture!!.awayTeam!!.shortName
             }
             return title
@@ -391,9 +391,9 @@ class ScorecardTabsFragment : Fragment() {
         fun getFourthInningsTitle(scores: Scorecard?): String {
             var title = "4th "
             // This reads innings[3], so it must only be called when there are four innings.
-            if (scores!!.fixture!!.innings!![3].battingTeamId == scores.fixture!!.homeTeam!!.id) {
+            if (scores!!.fixture!!.innings!![3]!!.battingTeamId == scores.fixture!!.homeTeam!!.id) {
                 title += scores.fixture!!.homeTeam!!.shortName
-            } else if (scores.fixture!!.innings!![3].battingTeamId == scores.fixture!!.awayTeam!!.id) {
+            } else if (scores.fixture!!.innings!![3]!!.battingTeamId == scores.fixture!!.awayTeam!!.id) {
                 title += scores.fixture!!.awayTeam!!.shortName
             }
             return title

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.BaseFragment
 import com.cynonex.app.sports.cricket.models.score.Inning
+import com.cynonex.app.sports.cricket.models.score.Player
 import cricket.ui.adapters.CricketAdapter
 import cricket.ui.adapters.ScoreboardAdapter
 import databinding.BowlerItemBinding
@@ -95,14 +96,14 @@ class FirstInningFragment : BaseFragment() {
 
         // All three adapters share the same player list f, which each one receives alongside its
         // own rows.
-        batsmenAdapter!!.items = firstInning!!.batsmen
-        batsmenAdapter!!.players = f
+        batsmenAdapter!!.items = firstInning!!.batsmen as ArrayList<Any>?
+        batsmenAdapter!!.players = f as ArrayList<Player>?
         batsmenAdapter!!.notifyDataSetChanged()
-        bowlersAdapter!!.items = firstInning!!.bowlers
-        bowlersAdapter!!.players = f
+        bowlersAdapter!!.items = firstInning!!.bowlers as ArrayList<Any>?
+        bowlersAdapter!!.players = f as ArrayList<Player>?
         bowlersAdapter!!.notifyDataSetChanged()
-        wicketsAdapter!!.items = firstInning!!.wickets
-        wicketsAdapter!!.payload = f
+        wicketsAdapter!!.items = f as ArrayList<Any>?
+        wicketsAdapter!!.payload = firstInning!!.wickets
         wicketsAdapter!!.notifyDataSetChanged()
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.BaseFragment
 import com.cynonex.app.sports.cricket.models.score.Inning
+import com.cynonex.app.sports.cricket.models.score.Player
 import cricket.ui.adapters.CricketAdapter
 import cricket.ui.adapters.ScoreboardAdapter
 import databinding.BowlerItemBinding
@@ -76,16 +77,16 @@ class FourthInningFragment : BaseFragment() {
         binding!!.scoreText.text = "${fourthInning!!.runsScored}"+"/"+"${fourthInning!!.numberOfWicketsFallen}"+ " (${fourthInning!!.oversBowled} overs)"
 
         // All three adapters receive the same player list f together with their own rows.
-        batsmenAdapter!!.items = fourthInning!!.batsmen
-        batsmenAdapter!!.players = f
+        batsmenAdapter!!.items = fourthInning!!.batsmen as ArrayList<Any>?
+        batsmenAdapter!!.players = f as ArrayList<Player>?
         batsmenAdapter!!.notifyDataSetChanged()
 
-        bowlersAdapter!!.items = fourthInning!!.bowlers
-        bowlersAdapter!!.players = f
+        bowlersAdapter!!.items = fourthInning!!.bowlers as ArrayList<Any>?
+        bowlersAdapter!!.players = f as ArrayList<Player>?
         bowlersAdapter!!.notifyDataSetChanged()
 
-        wicketsAdapter!!.items = fourthInning!!.wickets
-        wicketsAdapter!!.payload = f
+        wicketsAdapter!!.items = f as ArrayList<Any>?
+        wicketsAdapter!!.payload = fourthInning!!.wickets
         wicketsAdapter!!.notifyDataSetChanged()
 
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.BaseFragment
 import com.cynonex.app.sports.cricket.models.score.Inning
+import com.cynonex.app.sports.cricket.models.score.Player
 import cricket.ui.adapters.CricketAdapter
 import cricket.ui.adapters.ScoreboardAdapter
 import databinding.BowlerItemBinding
@@ -79,14 +80,14 @@ class SecondInningFragment : BaseFragment() {
         binding!!.scoreText.text = "${secondInning!!.runsScored}"+"/"+"${secondInning!!.numberOfWicketsFallen}"+ " (${secondInning!!.oversBowled} overs)"
 
         // Batsmen, bowlers and wickets all receive the same player list f next to their rows.
-        batsmenAdapter!!.items = secondInning!!.batsmen
-        batsmenAdapter!!.players = f
+        batsmenAdapter!!.items = secondInning!!.batsmen as ArrayList<Any>?
+        batsmenAdapter!!.players = f as ArrayList<Player>?
         batsmenAdapter!!.notifyDataSetChanged()
-        bowlersAdapter!!.items = secondInning!!.bowlers
-        bowlersAdapter!!.players = f
+        bowlersAdapter!!.items = secondInning!!.bowlers as ArrayList<Any>?
+        bowlersAdapter!!.players = f as ArrayList<Player>?
         bowlersAdapter!!.notifyDataSetChanged()
-        wicketsAdapter!!.items = secondInning!!.wickets
-        wicketsAdapter!!.payload = f
+        wicketsAdapter!!.items = f as ArrayList<Any>?
+        wicketsAdapter!!.payload = secondInning!!.wickets
         wicketsAdapter!!.notifyDataSetChanged()
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.BaseFragment
 import com.cynonex.app.sports.cricket.models.score.Inning
+import com.cynonex.app.sports.cricket.models.score.Player
 import cricket.ui.adapters.CricketAdapter
 import cricket.ui.adapters.ScoreboardAdapter
 import databinding.BowlerItemBinding
@@ -80,16 +81,16 @@ class ThirdInningFragment : BaseFragment() {
             binding!!.scoreText.text = "${thirdInning!!.runsScored}" + "/" + "${thirdInning!!.numberOfWicketsFallen}" + " (${thirdInning!!.oversBowled} overs)"
 
             // Each adapter gets its innings rows and the same shared player list f.
-            batsmenAdapter!!.items = thirdInning!!.batsmen
-            batsmenAdapter!!.players = f
+            batsmenAdapter!!.items = thirdInning!!.batsmen as ArrayList<Any>?
+            batsmenAdapter!!.players = f as ArrayList<Player>?
             batsmenAdapter!!.notifyDataSetChanged()
 
-            bowlersAdapter!!.items = thirdInning!!.bowlers
-            bowlersAdapter!!.players = f
+            bowlersAdapter!!.items = thirdInning!!.bowlers as ArrayList<Any>?
+            bowlersAdapter!!.players = f as ArrayList<Player>?
             bowlersAdapter!!.notifyDataSetChanged()
 
-            wicketsAdapter!!.items = thirdInning!!.wickets
-            wicketsAdapter!!.payload = f
+            wicketsAdapter!!.items = f as ArrayList<Any>?
+            wicketsAdapter!!.payload = thirdInning!!.wickets
             wicketsAdapter!!.notifyDataSetChanged()
     }
 }

@@ -112,7 +112,7 @@ class CricketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (players != null && players!!.size > 0)
                     for (x in 0..players!!.size - 1) {
                         if (playerId == players!!.get(x).id) {
-                            name = players!!.get(x).displayName
+                            name = players!!.get(x).displayName ?: ""
                             if (strikeIndicator) name += "*"
                             break
                         }
@@ -162,7 +162,7 @@ class CricketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (players != null && players!!.size > 0) {
                     for (x in 0..players!!.size - 1) {
                         if (playerId == players!!.get(x).id) {
-                            name = players!!.get(x).displayName
+                            name = players!!.get(x).displayName ?: ""
                             if (strikeIndicator) name += "*"
                             break
                         }
@@ -192,7 +192,7 @@ class CricketAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide
                     .with((activity as ActivitySeriesList).applicationContext)
                     .load((items as ArrayList<CurrentCompetitionDetail>?)?.get(position)?.logoUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .priority(Priority.HIGH)
                     .into(seriesHolder.binding.ivLogo)

@@ -27,7 +27,7 @@ import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
 import app.media.CommentsResponseCallback
 import databinding.MatchSummaryBinding
-import display.AdSizeProvider
+import util.AdSizeUtil
 import holder.CurrentMatch
 import com.cynonex.app.sports.cricket.ui.activity.RefreshTimer as FbNativeAdListener
 import io.appmetrica.analytics.AppMetrica
@@ -42,6 +42,11 @@ class ActivityMatchSummary : BaseActivity() {
     var matchPresenter: CommentsResponseCallback? = null
     var dataHolder: ClickCallback<*>? = null
     var autoRefreshTimer: FbNativeAdListener? = null
+
+    /**
+     * A refresh asked for while the screen is stopped; onStart runs it through onPendingRefresh.
+     */
+    var refreshPending = false
 
     var bannerAdView: AdView? = null
     var adManagerView: AdManagerAdView? = null
@@ -219,6 +224,15 @@ class ActivityMatchSummary : BaseActivity() {
         }
     }
 
+    /**
+     * Reloads the three tabs, as a tick of the auto-refresh timer does.
+     */
+    fun onPendingRefresh() {
+        summaryHelper?.reloadWhenActive()
+        matchPresenter?.refreshView()
+        dataHolder?.refreshCurrentPage()
+    }
+
 
     fun loadAdManagerBanner(initialRequest: Boolean) {
         if (initialRequest) {
@@ -242,7 +256,7 @@ class ActivityMatchSummary : BaseActivity() {
             adContainer.visibility = View.VISIBLE
             binding!!.adLabel.visibility = View.VISIBLE
             adManagerView = AdManagerAdView(this)
-            adManagerView!!.setAdSize(AdSizeProvider.getAdSize(this@ActivityMatchSummary))
+            adManagerView!!.setAdSize(AdSizeUtil.getAdSize(this@ActivityMatchSummary))
             adManagerView!!.adUnitId = adsId
             val adRequest = AdManagerAdRequest.Builder().build()
             adManagerView!!.loadAd(adRequest)
