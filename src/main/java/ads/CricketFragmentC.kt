@@ -23,9 +23,9 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.cynonex.app.sports.cricket.R
+import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
-import java.util.ListIterator
 
 class CricketFragmentC : Fragment() {
 
@@ -162,7 +162,7 @@ class CricketFragmentC : Fragment() {
     }
 
     fun updateBannerList(
-        recentList: ArrayList<Any>,
+        recentList: ArrayList<CompletedFixture>,
     ) {
 
         val recyclerView = binding!!.recyclerView
@@ -171,22 +171,22 @@ class CricketFragmentC : Fragment() {
             recyclerView.adapter =
                 CompletedFixtureWithIdAdapter().apply {
                     activity = requireActivity()
-                    items = recentList
+                    fixtures = recentList
                     placeholderDrawable = ResourcesCompat.getDrawable(requireActivity().resources, R.drawable.placeholder, null)
                 }
 
         } else {
             // Existing adapter is diffed against the pending items
             val adapter = recyclerView.adapter as CompletedFixtureWithIdAdapter
-            val diffResult = DiffUtil.calculateDiff(FixtureDiffCallback(adapter.items, pendingItems))
+            val diffResult = DiffUtil.calculateDiff(FixtureDiffCallback(adapter.fixtures, pendingItems))
             // Items are swapped before dispatch so the adapter binds the new list when told of the
             // changes.
-            adapter.items = pendingItems
+            adapter.fixtures = pendingItems
             diffResult.dispatchUpdatesTo(adapter)
         }
     }
 
-    var pendingItems : ArrayList<Any> = ArrayList()
+    var pendingItems : ArrayList<CompletedFixture> = ArrayList()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -17,6 +17,7 @@ import com.facebook.ads.AdView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
@@ -26,7 +27,6 @@ import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
 import utils.BuildVersionUtils
 import java.util.ArrayList
-import java.util.ListIterator
 
 /**
  * This mirrors UpcomingBannerFragment but uses AdsConfig.liveBannerType, receiver action
@@ -40,7 +40,7 @@ class LiveBannerFragment : Fragment() {
 
     var facebookLoaded = false
     var adManagerLoaded = false
-    var adItems: ArrayList<Any> = arrayListOf()
+    var adItems: ArrayList<CompletedFixture> = arrayListOf()
 
 
     override fun onCreateView(
@@ -232,7 +232,7 @@ class LiveBannerFragment : Fragment() {
      * The first call builds the adapter from list. Later calls diff the current fixtures against
      * adItems.
      */
-    fun setupAdapter(list: ArrayList<Any>) {
+    fun setupAdapter(list: ArrayList<CompletedFixture>) {
         if ((binding!!.recycler as RadhaRecyclerView).adapter == null) {
             val fragmentActivity = requireActivity()
             val adapter =

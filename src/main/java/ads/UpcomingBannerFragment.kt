@@ -18,6 +18,7 @@ import com.facebook.ads.AdView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
@@ -28,7 +29,6 @@ import app.diff.FixtureDiffCallback
 import utils.BuildVersionUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
-import java.util.ListIterator
 
 /**
  * Hosts a banner ad and a list whose adapter is diffed against adItems. The ad source is picked by
@@ -42,7 +42,7 @@ class UpcomingBannerFragment : Fragment() {
 
     var facebookLoaded = false
     var adManagerLoaded = false
-    var adItems: ArrayList<Any> = arrayListOf()
+    var adItems: ArrayList<CompletedFixture> = arrayListOf()
 
 
     override fun onCreateView(
@@ -256,17 +256,17 @@ class UpcomingBannerFragment : Fragment() {
      * On first use the adapter is created from list. After that, list is ignored and the adapter
      * is diffed against adItems.
      */
-    fun setupAdapter(list: ArrayList<Any>) {
+    fun setupAdapter(list: ArrayList<CompletedFixture>) {
         if ((binding!!.recycler as RadhaRecyclerView).adapter == null) {
             val adapter = BannerListAdapter(requireActivity(), list)
             (binding!!.recycler as RadhaRecyclerView).setAdapter(adapter)
         } else {
             var adapter = (binding!!.recycler as RadhaRecyclerView).adapter as BannerListAdapter
-            val diffCallback = FixtureDiffCallback(adapter.items, adItems)
+            val diffCallback = FixtureDiffCallback(adapter.fixtures, adItems)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             // Items are swapped before dispatch, so the adapter already holds the new list when
             // DiffUtil's notifications arrive.
-            adapter.items = adItems
+            adapter.fixtures = adItems
             diffResult.dispatchUpdatesTo(adapter)
         }
     }

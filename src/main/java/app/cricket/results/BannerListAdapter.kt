@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
+import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import databinding.HomeActivityBinding
 import utils.BuildVersionUtils as ImageUtils
@@ -103,7 +104,7 @@ class BannerListAdapter(
         b.matchInfo.text = matchType
 
         // The listener keeps the position from bind time.
-        val itemClickListener = MatchItemClickListener(this,position);
+        val itemClickListener = MatchItemClickListener(this,position,2);
         b.card.setOnClickListener(itemClickListener);
     }
 

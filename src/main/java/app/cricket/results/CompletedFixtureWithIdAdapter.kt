@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.j_2
 import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 
 /**
@@ -130,8 +129,8 @@ class CompletedFixtureWithIdAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder is FixtureWithIdViewHolder) {
             val context = activity.applicationContext
             val binding = holder.binding
-            Glide.with(context).j(j_2(binding.homeTeamLogo))
-            Glide.with(context).j(j_2(binding.awayTeamLogo))
+            Glide.with(context).clear(binding.homeTeamLogo)
+            Glide.with(context).clear(binding.awayTeamLogo)
         }
     }
 }

@@ -2,8 +2,9 @@ package app.cricket.results
 
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.N_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SportsListAdapter
+import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.models.series.CurrentCompetitionDetail
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchList
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary
@@ -16,7 +17,7 @@ import cricket.ui.adapters.CricketAdapter
  * the list must still hold that index when the click fires.
  */
 class MatchItemClickListener(
-    val owner: N_2, // Adapter that holds the clicked item
+    val owner: RecyclerView.Adapter<*>, // Adapter that holds the clicked item
     val position: Int,
     val type: Int // Type to differentiate between different adapters
 ) :
@@ -107,7 +108,7 @@ class MatchItemClickListener(
 
             3 -> {
                 val adapter = owner as SportsListAdapter
-                val fixture1 = adapter.items!![position]
+                val fixture1 = adapter.items!![position] as CompletedFixture
                 val matches: String?
                 val home = fixture1.homeTeam
                 val away = fixture1.awayTeam
