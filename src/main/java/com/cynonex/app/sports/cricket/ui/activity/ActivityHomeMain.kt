@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.ui.activity
 
 import app.pager.TitledFragmentAdapter as ViewPagerAdapter
 import app.ads2.AdLoadListener
-import ads.AdSizeHelper
+import util.AdSizeUtil
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
@@ -32,7 +32,7 @@ import androidx.fragment.app.P_2
 import androidx.viewbinding.ViewBindings
 import api.CommentaryApi as MatchApi
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.facebook.ads.NativeAd
@@ -54,8 +54,8 @@ import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
 import utils.BuildVersionUtils
 import app.ads.AdsConfig
 import databinding.HomeActivityBinding
-import fragments.AdmobBannerListener
-import fragments.FacebookBannerListener
+import ads.AdListenerAdapter as AdmobBannerListener
+import ads.BannerAdListener as FacebookBannerListener
 import ads.LiveBannerFragment as LiveFragment
 import ads.CricketFragmentC as RecentFragment
 import ads.UpcomingBannerFragment as UpcomingFragment
@@ -101,6 +101,7 @@ class ActivityHomeMain : BaseActivity() {
     var bannerFlag = false
     var facebookNativeLoaded = false
     var adManagerNativeLoaded = false
+    var activeDialog: Dialog? = null
     val coroutineScope = CoroutineScope(Dispatchers.Main)
     val fragmentCallback = P_2(this, 1)
 
@@ -338,6 +339,18 @@ class ActivityHomeMain : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, fragmentCallback)
     }
 
+    // Runs once per calendar day: asks for the notification permission on Android 13 and later
+    // when it is not granted yet. The answer arrives in onRequestPermissionsResult (code 101).
+    fun onNewDay() {
+        if (BuildVersionUtils.isAtLeastTiramisu() && ActivityCompat.checkSelfPermission(
+                this,
+                Manifest.permission.POST_NOTIFICATIONS
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 101)
+        }
+    }
+
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {
         getMenuInflater().inflate(
             R.menu.main_menu,
@@ -446,6 +459,7 @@ class ActivityHomeMain : BaseActivity() {
                         activeDialog!!.dismiss()
                     }
                     val dialog = Dialog(this, 2131952754)
+                    activeDialog = dialog
 
                     val view = getLayoutInflater().inflate(R.layout.layout_notification_dialog, null, false)
                     val mBtnFeedback = ViewBindings.findChildViewById<LinearLayout>(view, R.id.mBtnFeedback)
@@ -512,7 +526,7 @@ class ActivityHomeMain : BaseActivity() {
         val iter: ListIterator<*>? = adManagerBannerIterator
         if (iter == null) return
         if (iter.hasNext()) {
-            val id = (iter.next() as AdsPlacementModel).getAdsId()
+            val id = (iter.next() as AdsPlacementModel).adsId
             // A null or empty id, or a banner already marked loaded, still uses up one entry
             // without loading anything.
             if (!adManagerBannerLoaded && id != null && id.isNotEmpty()) {
@@ -521,7 +535,7 @@ class ActivityHomeMain : BaseActivity() {
                 bannerContainer.visibility = VISIBLE
                 binding!!.view2.visibility = VISIBLE
                 adManagerBannerView = AdManagerAdView(this)
-                adManagerBannerView!!.setAdSize(AdSizeHelper.get(this))
+                adManagerBannerView!!.setAdSize(AdSizeUtil.getAdSize(this))
                 adManagerBannerView!!.setAdUnitId(id)
                 val adRequest = AdManagerAdRequest.Builder().build()
                 adManagerBannerView!!.loadAd(adRequest)
@@ -544,7 +558,7 @@ class ActivityHomeMain : BaseActivity() {
         val iter: ListIterator<*>? = facebookBannerIterator
         if (iter == null) return
         if (iter.hasNext()) {
-            val id = (iter.next() as AdsPlacementModel).getAdsId()
+            val id = (iter.next() as AdsPlacementModel).adsId
             if (!facebookBannerLoaded && id != null && id.isNotEmpty()) {
                 binding!!.layout2.visibility = VISIBLE
                 facebookBannerView = AdView(this, id, AdSize.BANNER_HEIGHT_50)
@@ -573,7 +587,7 @@ class ActivityHomeMain : BaseActivity() {
         val iter = adManagerNativeIterator
         if (iter == null) return
         if (iter.hasNext()) {
-            val id = (iter.next() as AdsPlacementModel).getAdsId()
+            val id = (iter.next() as AdsPlacementModel).adsId
             if (!adManagerNativeLoaded && id != null && id.isNotEmpty()) {
                 val loader = AdLoader.Builder(this, id)
                 loader.forNativeAd(HomeNativeAdLoader(this))
@@ -602,7 +616,7 @@ class ActivityHomeMain : BaseActivity() {
         val iter = facebookNativeIterator
         if (iter == null) return
         if (iter.hasNext()) {
-            val id = (iter.next() as AdsPlacementModel).getAdsId()
+            val id = (iter.next() as AdsPlacementModel).adsId
             if (!facebookNativeLoaded) {
                 // The previous native ad is destroyed before the field is replaced. This happens
                 // even when the new id turns out empty, in which case no new ad is created.
@@ -611,7 +625,7 @@ class ActivityHomeMain : BaseActivity() {
                 }
                 if (id != null && id.isNotEmpty()) {
                     facebookNativeAd = NativeAd(this, id)
-                    val listener = FacebookNativeListener(this, 0)
+                    val listener = FacebookAdListener(this, 0)
                     val loadAdConfig =
                         facebookNativeAd!!.buildLoadAdConfig().withAdListener(listener)
                             .build()
@@ -631,9 +645,9 @@ class ActivityHomeMain : BaseActivity() {
                 if (binding != null && !isDestroyed()) {
                     binding!!.bannerImage.visibility = VISIBLE
                     Glide.with(this@ActivityHomeMain)
-                        .i()
-                        .d(k_2.b)
-                        .E()
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .load(R.drawable.loader)
                         .into(binding!!.bannerImage)
                 }
             } catch (e: Exception) {

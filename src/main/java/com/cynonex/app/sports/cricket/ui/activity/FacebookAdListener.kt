@@ -73,17 +73,17 @@ class FacebookAdListener(val activity: BaseActivity, val kind: Int) : NativeAdLi
                         adContainer.removeAllViews()
                         adContainer.addView(adView)
                         val adChoicesContainer =
-                            adView.findViewById<LinearLayout>(R.id.ad_choices_container)
-                        val nativeAdTitle = adView.findViewById<TextView>(R.id.native_ad_title)
+                            adView.findViewById<LinearLayout>(R.id.ad_choices_container)!!
+                        val nativeAdTitle = adView.findViewById<TextView>(R.id.native_ad_title)!!
                         val nativeAdMedia = adView.findViewById<MediaView>(R.id.native_ad_media)
                         val nativeIconView = adView.findViewById<MediaView>(R.id.native_icon_view)
                         val nativeAdSocialContext =
-                            adView.findViewById<TextView>(R.id.native_ad_social_context)
-                        val nativeAdBody = adView.findViewById<TextView>(R.id.native_ad_body)
+                            adView.findViewById<TextView>(R.id.native_ad_social_context)!!
+                        val nativeAdBody = adView.findViewById<TextView>(R.id.native_ad_body)!!
                         val nativeAdSponsoredLabel =
-                            adView.findViewById<TextView>(R.id.native_ad_sponsored_label)
+                            adView.findViewById<TextView>(R.id.native_ad_sponsored_label)!!
                         val nativeAdCallToAction = adView
-                            .findViewById<AppCompatButton>(R.id.native_ad_call_to_action)
+                            .findViewById<AppCompatButton>(R.id.native_ad_call_to_action)!!
                         // Getting api all values of native ad
                         if (nativeAd.isAdLoaded) {
                             adContainer.visibility = View.VISIBLE
@@ -141,19 +141,19 @@ class FacebookAdListener(val activity: BaseActivity, val kind: Int) : NativeAdLi
                 val adContainer = settings.adContainer
                 val container = adContainer!!.findViewById<LinearLayout>(
                     R.id.ad_choices_container
-                )
+                )!!
                 val adOption = AdOptionsView(settings, nativeAd, settings.adLayout)
                 container.removeAllViews()
                 container.addView(adOption, 0)
                 val nativeAdMedia = adContainer.findViewById<MediaView>(R.id.native_ad_media)
-                val nativeAdTitle = adContainer.findViewById<TextView>(R.id.native_ad_title)
+                val nativeAdTitle = adContainer.findViewById<TextView>(R.id.native_ad_title)!!
                 val nativeIcon = adContainer.findViewById<MediaView>(R.id.native_icon_view)
                 val socialContext =
-                    adContainer.findViewById<TextView>(R.id.native_ad_social_context)
-                val nativeAdBody = adContainer.findViewById<TextView>(R.id.native_ad_body)
-                val sponsored = adContainer.findViewById<TextView>(R.id.native_ad_sponsored_label)
+                    adContainer.findViewById<TextView>(R.id.native_ad_social_context)!!
+                val nativeAdBody = adContainer.findViewById<TextView>(R.id.native_ad_body)!!
+                val sponsored = adContainer.findViewById<TextView>(R.id.native_ad_sponsored_label)!!
                 val nativeAdCallToAction = adContainer
-                    .findViewById<AppCompatButton>(R.id.native_ad_call_to_action)
+                    .findViewById<AppCompatButton>(R.id.native_ad_call_to_action)!!
                 if (nativeAd.isAdLoaded) {
                     nativeAdTitle.text = nativeAd.advertiserName
                     nativeAdBody.text = nativeAd.adBodyText
