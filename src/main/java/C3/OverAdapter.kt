@@ -130,7 +130,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                             if (overs!![position].overNumber != null && overs!![position].overNumber == 0){
                                 return@let
                             }
-                            (callback as ClickCallback).onOverSelected(overs!![position].overNumber.toString())
+                            (callback as ClickCallback<*>).loadComments(overs!![position].overNumber.toString())
                             // Set only after the callback runs, so an exception inside the
                             // callback leaves the flag clear and it is tried again.
                             endReached0 = true
@@ -179,7 +179,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                             if (overs!![position].overNumber != null && overs!![position].overNumber == 0){
                                 return@let
                             }
-                            (callback as ClickCallback).onOverSelected(overs!![position].overNumber.toString())
+                            (callback as ClickCallback<*>).loadComments(overs!![position].overNumber.toString())
 
 
                             endReached1 = true
@@ -232,7 +232,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                             if (overs!![position].overNumber != null && overs!![position].overNumber == 0){
                                 return@let
                             }
-                            (callback as ClickCallback).onOverSelected(overs!![position].overNumber.toString())
+                            (callback as ClickCallback<*>).loadComments(overs!![position].overNumber.toString())
 
 
                             endReached2 = true
@@ -287,7 +287,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                             if (overs!![position].overNumber != null && overs!![position].overNumber == 0){
                                 return@let
                             }
-                            (callback as ClickCallback).onOverSelected(overs!![position].overNumber.toString())
+                            (callback as ClickCallback<*>).loadComments(overs!![position].overNumber.toString())
 
 
                             endReached3 = true

@@ -67,6 +67,9 @@ class CommentsResponseCallback(private val fragment: Fragment, private val kind:
         val inning = innings[index]
         if (inning.overs != null && adapter != null) {
             adapter.overs = inning.overs
+            // The load-more pages (ActionListener kinds 9 to 12) rebuild the shown list from the
+            // overs loaded so far, which start with this page.
+            adapter.secondaryOvers = ArrayList(inning.overs!!)
             adapter.notifyDataSetChanged()
         }
         return inning

@@ -213,17 +213,17 @@ open class ActionListener<T>: Encoder<Any>, Callback<T> {
                             if (activity.inning!!.overs != null) {
                                 val adapter = activity.adapter!!
                                 val overs = activity.inning!!.overs
-                                val items = adapter.items!!
+                                val items = adapter.overs!!
                                 // start is taken before the list is rebuilt as header items plus
                                 // every over loaded so far, so overs pile up across pages.
                                 // Example: 3 headers and 10 overs give 13 items and start 12.
                                 // After 5 more overs arrive there are 18 items, and d(12, 18) is
                                 // called.
                                 val start = items.size - 1
-                                val loadedOvers = adapter.loadedOvers
+                                val loadedOvers = adapter.secondaryOvers!!
                                 loadedOvers.addAll(overs!!)
                                 items.clear()
-                                items.addAll(adapter.headerItems)
+                                items.addAll(adapter.tertiaryOvers!!)
                                 items.addAll(loadedOvers)
                                 adapter.notifyItemRangeChanged(start, items.size)
                                 // This is cleared each time a response carries overs; the other
@@ -249,12 +249,12 @@ open class ActionListener<T>: Encoder<Any>, Callback<T> {
                             if (activity.inning!!.overs != null) {
                                 val adapter = activity.adapter!!
                                 val overs = activity.inning!!.overs
-                                val items = adapter.items!!
+                                val items = adapter.overs!!
                                 val start = items.size - 1
-                                val loadedOvers = adapter.loadedOvers
+                                val loadedOvers = adapter.secondaryOvers!!
                                 loadedOvers.addAll(overs!!)
                                 items.clear()
-                                items.addAll(adapter.headerItems)
+                                items.addAll(adapter.tertiaryOvers!!)
                                 items.addAll(loadedOvers)
                                 adapter.notifyItemRangeChanged(start, items.size)
                                 OverAdapter.endReached1 = false
@@ -277,12 +277,12 @@ open class ActionListener<T>: Encoder<Any>, Callback<T> {
                             if (activity.inning!!.overs != null) {
                                 val adapter = activity.adapter!!
                                 val overs = activity.inning!!.overs
-                                val items = adapter.items!!
+                                val items = adapter.overs!!
                                 val start = items.size - 1
-                                val loadedOvers = adapter.loadedOvers
+                                val loadedOvers = adapter.secondaryOvers!!
                                 loadedOvers.addAll(overs!!)
                                 items.clear()
-                                items.addAll(adapter.headerItems)
+                                items.addAll(adapter.tertiaryOvers!!)
                                 items.addAll(loadedOvers)
                                 adapter.notifyItemRangeChanged(start, items.size)
                                 OverAdapter.endReached2 = false
@@ -300,17 +300,17 @@ open class ActionListener<T>: Encoder<Any>, Callback<T> {
                     val scoreData = response.body() as CommentsMain?
                     if (scoreData != null) {
                         if (scoreData.innings != null && scoreData.innings!!.size > 0) {
-                            activity.inning=scoreData.innings!![0]
+                            activity.inning=scoreData.innings!![3]
 
                             if (activity.inning!!.overs != null) {
                                 val adapter = activity.adapter!!
                                 val overs = activity.inning!!.overs
-                                val items = adapter.items!!
+                                val items = adapter.overs!!
                                 val start = items.size - 1
-                                val loadedOvers = adapter.loadedOvers
+                                val loadedOvers = adapter.secondaryOvers!!
                                 loadedOvers.addAll(overs!!)
                                 items.clear()
-                                items.addAll(adapter.headerItems)
+                                items.addAll(adapter.tertiaryOvers!!)
                                 items.addAll(loadedOvers)
                                 adapter.notifyItemRangeChanged(start, items.size)
                                 OverAdapter.endReached3 = false

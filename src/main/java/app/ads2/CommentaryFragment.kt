@@ -44,7 +44,7 @@ class CommentaryFragment : Fragment() {
     var pagerAdapter: CommentaryPagerAdapter? = null
     var facebookAdView: AdView? = null
     var adManagerAdView: AdManagerAdView? = null
-    val updateListener: ClickCallback = ClickCallback(this,17)
+    val updateListener: ClickCallback<Any?> = ClickCallback(this,17)
     var facebookAdLoaded: Boolean = false
     var adManagerAdLoaded: Boolean = false
     override fun onCreateView(

@@ -44,18 +44,18 @@ class FbNativeAdListener(private val matchSummaryFragment: MatchSummaryFragment)
                     matchSummaryFragment.fbNativeLayout!!.addView(matchSummaryFragment.adLayout)
 
                     // Create native UI using the ad metadata.
-                    val adChoicesContainer: ViewGroup = matchSummaryFragment.adLayout!!.findViewById(R.id.ad_choices_container)
+                    val adChoicesContainer: ViewGroup = matchSummaryFragment.adLayout!!.findViewById(R.id.ad_choices_container)!!
                     val adOptionsView = AdOptionsView(matchSummaryFragment.requireActivity(), matchSummaryFragment.fbNativeAd, matchSummaryFragment.fbNativeLayout!!)
-                    val nativeAdIcon: com.facebook.ads.MediaView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_icon)
-                    val nativeAdTitle: TextView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_title)
+                    val nativeAdIcon: com.facebook.ads.MediaView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_icon)!!
+                    val nativeAdTitle: TextView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_title)!!
                     // Cleared first so the options view is the only child at index 0.
                     adChoicesContainer.removeAllViews()
                     adChoicesContainer.addView(adOptionsView, 0)
-                    val nativeAdMedia: com.facebook.ads.MediaView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_media)
-                    val nativeAdSocialContext: TextView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_social_context)
-                    val nativeAdBody: TextView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_body)
-                    val sponsoredLabel: TextView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_sponsored_label)
-                    val nativeAdCallToAction: AppCompatButton = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_call_to_action)
+                    val nativeAdMedia: com.facebook.ads.MediaView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_media)!!
+                    val nativeAdSocialContext: TextView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_social_context)!!
+                    val nativeAdBody: TextView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_body)!!
+                    val sponsoredLabel: TextView = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_sponsored_label)!!
+                    val nativeAdCallToAction: AppCompatButton = matchSummaryFragment.adLayout!!.findViewById(R.id.native_ad_call_to_action)!!
                     // Fields are read only when the ad reports itself loaded; otherwise the
                     // inflated layout stays empty.
                     if (matchSummaryFragment.fbNativeAd!!.isAdLoaded) {

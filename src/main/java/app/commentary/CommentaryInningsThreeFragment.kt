@@ -6,14 +6,15 @@ import api.CommentaryApi
 import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
+import utils.ViewUtils
 import holder.CurrentMatch as ViewBindings
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.ApiClient
-import com.bumptech.glide.i_2
-import com.bumptech.glide.load.engine.k_2
+import com.cynonex.app.sports.cricket.R
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.common.reflect.x_2
 import com.cynonex.app.sports.cricket.models.commantary.Inning
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
@@ -35,9 +36,9 @@ class CommentaryInningsThreeFragment : BaseFragment() {
     /**
      * Retry re-fetches the comments and hides the view that was clicked.
      */
-    private val retryListener = ClickCallback {
+    private val retryListener = View.OnClickListener {
         loadData()
-        it.hide()
+        ViewUtils.hide(it)
     }
 
     override fun loadData() {
@@ -76,7 +77,7 @@ class CommentaryInningsThreeFragment : BaseFragment() {
         if (binding != null) {
             (binding!!.c as AppCompatImageView).visibility = View.VISIBLE
 
-            (b_2.f(this).i().d(k_2.b) as i_2).E().D(binding!!.c as AppCompatImageView)
+            Glide.with(this).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).load(R.drawable.loader).into(binding!!.c as AppCompatImageView)
         }
     }
 
@@ -92,18 +93,18 @@ class CommentaryInningsThreeFragment : BaseFragment() {
         val context = requireContext()
         commentaryService = ApiClient.getInstance(context).getApi() as CommentaryApi
 
-        ((b_2.f(this).i().E().s(true) as i_2).d(k_2.b) as i_2).D(binding!!.c as AppCompatImageView)
+        Glide.with(this).asGif().load(R.drawable.loader).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding!!.c as AppCompatImageView)
 
         (binding!!.d as RadhaRecyclerView).itemAnimator = DefaultItemAnimator()
 
         adapter = OverAdapter(2).apply {
             activity = requireActivity()
-            callback = retryListener
-            overList = ArrayList()
-            ballList = ArrayList()
-            commentList = ArrayList()
+            callback = ClickCallback<Any?>(this@CommentaryInningsThreeFragment, 12)
+            overs = ArrayList()
+            secondaryOvers = ArrayList()
+            tertiaryOvers = ArrayList()
             // Reset on each view creation so a recreated view loads its data again.
-            OverAdapter.isThirdInningLoaded = false
+            OverAdapter.endReached2 = false
         }
         (binding!!.d as RadhaRecyclerView).adapter = adapter
         // Shares the guarded path with retries, so a failure on first load does not crash view

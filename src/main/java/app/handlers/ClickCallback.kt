@@ -143,7 +143,7 @@ class ClickCallback<T> : Callback<T> {
             return null
         }
         return try {
-            contentProviderClient.query(uri, strArr, "query = ?", where, null, null)
+            contentProviderClient.query(uri!!, strArr, "query = ?", where, null, null)
         } catch (e: RemoteException) {
             Log.w("FontsProvider", "Unable to query the content provider", e)
             null
