@@ -196,7 +196,7 @@ class ClickCallback<T> : Callback<T> {
                     val activity2: FragmentActivity? = matchSummaryFragment.activity
                     if (!activity2!!.isDestroyed) {
                         val body = r.body()
-                        if (body != null) {
+                        if (body != null && (body as Summary).fixture != null) {
                             // The summary is stored in a static field on MatchSummaryFragment, so
                             // it is shared by every instance of that fragment.
                             MatchSummaryFragment.currentSummary = body as Summary
@@ -219,7 +219,7 @@ class ClickCallback<T> : Callback<T> {
                                 e.printStackTrace()
                             }
                             format =
-                                if (MatchSummaryFragment.currentSummary!!.fixture!!.resultText!!.length == 0) {
+                                if (MatchSummaryFragment.currentSummary!!.fixture!!.resultText.isNullOrEmpty()) {
                                     val startDateTime =
                                         MatchSummaryFragment.currentSummary!!.fixture!!.startDateTime
                                     val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
@@ -526,7 +526,7 @@ class ClickCallback<T> : Callback<T> {
                                 Html.fromHtml(
                                     String.format(
                                         matchSummaryFragment.getString(R.string.lblToss),
-                                        MatchSummaryFragment.currentSummary!!.fixture!!.tossResult
+                                        MatchSummaryFragment.currentSummary!!.fixture!!.tossResult ?: str6
                                     )
                                 )
                             )
