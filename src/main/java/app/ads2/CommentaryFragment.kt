@@ -80,7 +80,7 @@ class CommentaryFragment : Fragment() {
                                 apiService = com.bumptech.glide.ApiClient.getInstance(requireContext()).getApi() as CommentaryApi?
                                 val matchActivity = activity as ActivityMatchSummary?
                                 matchActivity!!.dataHolder = updateListener
-                                pagerAdapter = CommentaryPagerAdapter(requireActivity().supportFragmentManager, 0)
+                                pagerAdapter = CommentaryPagerAdapter(childFragmentManager, 0)
                                 // Fetch commentary data from the server
                                 val call = apiService!!.getCommentary(CurrentMatch.matchId, 1.toString() + "")
                                 call!!.enqueue(ActionListener(this, 17))

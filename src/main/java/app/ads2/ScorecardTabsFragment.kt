@@ -238,7 +238,7 @@ class ScorecardTabsFragment : Fragment() {
             // Any failure here is printed and swallowed, so a null scorecard or fixture leaves the
             // tabs unset instead of crashing.
             try {
-                val manager = fragment.requireActivity().supportFragmentManager
+                val manager = fragment.childFragmentManager
                 // The adapter is rebuilt on every call, so pages from an earlier scorecard are
                 // dropped.
                 fragment.pagerAdapter = ScorecardPagerAdapter(manager, 2)
