@@ -33,6 +33,11 @@ class HomeRefreshReceiver(val activity: ActivityHomeMain, val kind: Int) : Broad
                 if (prefs.getBoolean("LSC_AutoRefresh", true)) {
                     activity.startRefreshTimer()
                 }
+                else {
+                    // Off: the pending tick is dropped, and with no timer onResume schedules none.
+                    activity.refreshTimer?.cancel()
+                    activity.refreshTimer = null
+                }
             }
         }
     }
