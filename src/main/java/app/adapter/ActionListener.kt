@@ -330,7 +330,7 @@ open class ActionListener<T>: Encoder<Any>, Callback<T> {
                 // a repeated response appends again.
                 if (activity.activity != null && !activity.activity!!.isDestroyed) {
                     val activityList = response.body() as MatchFix?
-                    if (activityList != null){
+                    if (activityList != null && activityList.responseError != true){
                         activity.matches.addAll(activityList.completedFixtures!!)
                         activity.matches.addAll(activityList.inProgressFixtures!!)
                         activity.matches.addAll(activityList.upcomingFixtures!!)

@@ -163,7 +163,7 @@ class ClickCallback<T> : Callback<T> {
                     val activity: FragmentActivity? = tourFixturesFragment.activity
                     if (!activity!!.isDestroyed) {
                         val body = r.body()
-                        if (body != null) {
+                        if (body != null && (body as MatchFix).responseError != true) {
                             val fix = body as MatchFix
                             // Completed, in-progress and upcoming fixtures are added in that
                             // order, and each list must be non-null. `matches` is appended to, not
