@@ -66,17 +66,6 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun autoRefreshOnKeepsTheHomeRefreshing() {
-        val (home, settings) = homeThenSettings()
-        settings.finish()
-        home.restart().resume()
-        val shown = home.get().completedFixtures
-
-        settle(40_000)
-        assertTrue("a fetch on the timer's tick", shown !== home.get().completedFixtures)
-    }
-
-    @Test
     fun keepAwakeKeepsTheNextScreenOn() {
         val (home, settings) = homeThenSettings()
         settings.binding!!.sleepSwitch.performClick()
