@@ -72,7 +72,7 @@ class ActivitySettings : BaseActivity() {
             missingId = 2131296589
             val row3 = ViewLookup.findChildViewById(view, 2131296589) as LinearLayout? ?: return@run null
             missingId = 2131296606
-            val includedView = ViewLookup.findChildViewById(view, 2131296606) ?: return@run null
+            val includedView = ViewLookup.findChildViewById<View>(view, 2131296606) ?: return@run null
             IncludedViewBinding.bind(includedView)
             missingId = 2131296673
             val nativeAdLayout = ViewLookup.findChildViewById(view, 2131296673) as NativeAdLayout? ?: return@run null
@@ -95,7 +95,7 @@ class ActivitySettings : BaseActivity() {
             missingId = 2131296891
             val versionText = ViewLookup.findChildViewById(view, 2131296891) as TextView? ?: return@run null
             missingId = 2131297007
-            val bottomView = ViewLookup.findChildViewById(view, 2131297007) ?: return@run null
+            val bottomView = ViewLookup.findChildViewById<View>(view, 2131297007) ?: return@run null
             ActivitySettingsBinding(
                 root, row0, frameLayout, root, row1, adContainerLayout, row4, row2, row3,
                 nativeAdLayout, themeGroup, themeRadio3, themeRadio2, themeRadio1, shimmerLayout,
