@@ -710,10 +710,10 @@ class ActivityHomeMain : BaseActivity() {
         bannerContainer.visibility = VISIBLE
         binding!!.view2.visibility = VISIBLE
         BaseActivity.ironSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER)
-        IronSource.loadBanner(BaseActivity.ironSourceBanner, "Home_Screen")
         BaseActivity.ironSourceBanner!!.setLevelPlayBannerListener(
             com.google.android.gms.internal.location.D_2(8, this, bannerContainer)
         )
+        IronSource.loadBanner(BaseActivity.ironSourceBanner, "Home_Screen")
     }
 
     fun showNativeAdForType() {
