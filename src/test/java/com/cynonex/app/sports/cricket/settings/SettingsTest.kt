@@ -85,6 +85,11 @@ class SettingsTest : AppTest() {
             binding.themeRadio2.performClick()
             assertEquals(2, prefs.getInt("AppTheme", 0))
             assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+            // With Dark saved, a new start of the application applies it before any screen.
+            binding.themeRadio3.performClick()
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            RuntimeEnvironment.getApplication().onCreate()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         } finally {
             AppCompatDelegate.setDefaultNightMode(before)
         }

@@ -20,7 +20,12 @@ class ThemeRadioListener(private val activity: ActivitySettings) : RadioGroup.On
         }
         activity.applicationContext.getSharedPreferences("CricketRadha", Context.MODE_PRIVATE)
             .edit().putInt("AppTheme", theme).apply()
-        AppCompatDelegate.setDefaultNightMode(
+        apply(theme)
+    }
+
+    companion object {
+        /** Sets the night mode for a saved AppTheme; the application applies the saved one at each start. */
+        fun apply(theme: Int) = AppCompatDelegate.setDefaultNightMode(
             when (theme) {
                 1 -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                 2 -> AppCompatDelegate.MODE_NIGHT_NO
