@@ -62,14 +62,16 @@ class BallAdapter(val activity : FragmentActivity): RecyclerView.Adapter<BallVie
             }
             binding.runs.text = "${balls!![position].runs}"
         }
-        // A ball whose comments are null or empty leaves message, endOfOver and divider exactly as
-        // the previous ball bound to this recycled row left them, because nothing here resets
-        // them.
+        // A recycled row may still show the previous ball's comment and end-of-over line, so both
+        // are cleared before this ball's comments are bound.
+        binding.message.text = ""
+        binding.endOfOver.visibility = View.GONE
+        binding.divider.visibility = View.GONE
         if (balls!![position].comments != null && balls!![position].comments!!.size > 0){
             // End-of-over comments get their own line, any other comment becomes the ball's message
             for (comment in balls!![position].comments!!){
                 // Only an EndOfOver comment makes the end-of-over line and divider visible, and
-                // nothing here hides them again on rebind. When several non-end comments exist,
+                // the reset above hides them again on rebind. When several non-end comments exist,
                 // the last one wins the message text.
                 if (comment.commentTypeId == "EndOfOver"){
                     binding.endOfOver.visibility = View.VISIBLE

@@ -90,15 +90,13 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                 val bowlerHolder = holder as BowlerViewHolder
                 val tempOvers = overs!!
 
-                // Over number 0 marks a non-over entry. Its text is the first comment of the first
+                // Over number 0 (or none) marks a non-over entry. Its text is the first comment of the first
                 // ball, and the ball list is hidden.
-                if (tempOvers[position].overNumber != 0){
+                if ((tempOvers[position].overNumber ?: 0) != 0){
                     (bowlerHolder.binding.c as RecyclerView).visibility = View.VISIBLE
                     (bowlerHolder.binding.d as TextView).text =
                         "OVER ${tempOvers[position].overNumber} ${tempOvers[position].totalInningRuns}-${tempOvers[position].totalInningWickets} RUNS ${tempOvers[position].totalRuns}"
                     val balls = tempOvers[position].balls
-                    // The != 0 test lets a null overNumber through, and this assertion then throws
-                    // NullPointerException.
                     val overNumber = tempOvers[position].overNumber!!
                     val ballAdapter = bowlerHolder.ballAdapter
                     ballAdapter.balls = balls
@@ -107,10 +105,10 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                     // time this row binds.
                     ballAdapter.notifyDataSetChanged()
                 } else {
-                    // A missing ball or comment throws and is only printed, so the header keeps
-                    // whatever text the recycled row last showed.
+                    // A missing ball or comment leaves the header empty rather than showing the
+                    // text the recycled row last had.
                     try {
-                        (bowlerHolder.binding.d as TextView).text = tempOvers[position].balls!![0].comments!![0].message
+                        (bowlerHolder.binding.d as TextView).text = tempOvers[position].balls?.firstOrNull()?.comments?.firstOrNull()?.message
                         (bowlerHolder.binding.c as RecyclerView).visibility = View.GONE
                     } catch (E : Exception){
                         E.printStackTrace()
@@ -148,7 +146,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                 val tempOvers = overs!!
 
                 // Same binding as type 0, only the holder class differs.
-                if (tempOvers[position].overNumber != 0){
+                if ((tempOvers[position].overNumber ?: 0) != 0){
                     (bowlerHolder.binding.c as RecyclerView).visibility = View.VISIBLE
                     (bowlerHolder.binding.d as TextView).text =
                         "OVER ${tempOvers[position].overNumber} ${tempOvers[position].totalInningRuns}-${tempOvers[position].totalInningWickets} RUNS ${tempOvers[position].totalRuns}"
@@ -160,7 +158,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                     ballAdapter.notifyDataSetChanged()
                 } else {
                     try {
-                        (bowlerHolder.binding.d as TextView).text = tempOvers[position].balls!![0].comments!![0].message
+                        (bowlerHolder.binding.d as TextView).text = tempOvers[position].balls?.firstOrNull()?.comments?.firstOrNull()?.message
                         (bowlerHolder.binding.c as RecyclerView).visibility = View.GONE
                     } catch (E : Exception){
                         E.printStackTrace()
@@ -201,7 +199,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                 val tempOvers = overs!!
 
                 // Same binding as type 0, using OverTypeTwoViewHolder.
-                if (tempOvers[position].overNumber != 0){
+                if ((tempOvers[position].overNumber ?: 0) != 0){
                     (bowlerHolder.binding.c as RecyclerView).visibility = View.VISIBLE
                     (bowlerHolder.binding.d as TextView).text =
                         "OVER ${tempOvers[position].overNumber} ${tempOvers[position].totalInningRuns}-${tempOvers[position].totalInningWickets} RUNS ${tempOvers[position].totalRuns}"
@@ -213,7 +211,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                     ballAdapter.notifyDataSetChanged()
                 } else {
                     try {
-                        (bowlerHolder.binding.d as TextView).text = tempOvers[position].balls!![0].comments!![0].message
+                        (bowlerHolder.binding.d as TextView).text = tempOvers[position].balls?.firstOrNull()?.comments?.firstOrNull()?.message
                         (bowlerHolder.binding.c as RecyclerView).visibility = View.GONE
                     } catch (E : Exception){
                         E.printStackTrace()
@@ -255,7 +253,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Same binding as type 0, using OverTypeThreeViewHolder and used by every viewType
                 // above 2.
-                if (tempOvers[position].overNumber != 0){
+                if ((tempOvers[position].overNumber ?: 0) != 0){
                     (bowlerHolder.binding.c as RecyclerView).visibility = View.VISIBLE
                     (bowlerHolder.binding.d as TextView).text =
                         "OVER ${tempOvers[position].overNumber} ${tempOvers[position].totalInningRuns}-${tempOvers[position].totalInningWickets} RUNS ${tempOvers[position].totalRuns}"
@@ -268,7 +266,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     try {
 
-                        (bowlerHolder.binding.d as TextView).text = tempOvers[position].balls!![0].comments!![0].message
+                        (bowlerHolder.binding.d as TextView).text = tempOvers[position].balls?.firstOrNull()?.comments?.firstOrNull()?.message
                         (bowlerHolder.binding.c as RecyclerView).visibility = View.GONE
                     } catch (E : Exception){
                         E.printStackTrace()

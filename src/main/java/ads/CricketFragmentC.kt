@@ -176,12 +176,12 @@ class CricketFragmentC : Fragment() {
                 }
 
         } else {
-            // Existing adapter is diffed against the pending items
+            // Existing adapter is diffed against the new list
             val adapter = recyclerView.adapter as CompletedFixtureWithIdAdapter
-            val diffResult = DiffUtil.calculateDiff(FixtureDiffCallback(adapter.fixtures, pendingItems))
+            val diffResult = DiffUtil.calculateDiff(FixtureDiffCallback(adapter.fixtures, recentList))
             // Items are swapped before dispatch so the adapter binds the new list when told of the
             // changes.
-            adapter.fixtures = pendingItems
+            adapter.fixtures = recentList
             diffResult.dispatchUpdatesTo(adapter)
         }
     }
@@ -208,7 +208,7 @@ class CricketFragmentC : Fragment() {
             addAction("BroadCast_Banner_Recent")
         }
 
-        // Registration failures are only logged; onDestroy still tries to unregister.
+        // Registration failures are only logged; onDestroyView still tries to unregister.
         try {
             if (BuildVersionUtils.isAtLeastTiramisu()) {
                 requireActivity().registerReceiver(
@@ -230,13 +230,14 @@ class CricketFragmentC : Fragment() {
         return binding!!.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         try {
             // Unregisters from the activity, the same context the receiver was registered on.
+            // It goes with the view that registered it, so a recreated view holds only one.
             if (bannerReceiver != null) requireActivity().unregisterReceiver(bannerReceiver)
             facebookAdView?.destroy()
             admobAdView?.destroy()
         } catch (e: Exception) { e.printStackTrace() }
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

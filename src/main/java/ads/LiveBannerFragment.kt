@@ -90,10 +90,11 @@ class LiveBannerFragment : Fragment() {
     }
 
     /**
+     * The receiver registered by onCreateView is unregistered with its view.
      * unregisterReceiver throws if registration had failed. The catch also skips destroying the ad
      * views in that case.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         try {
             if (bannerReceiver != null) {
                 requireActivity().unregisterReceiver(bannerReceiver)
@@ -103,7 +104,7 @@ class LiveBannerFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     fun updateBannerVisibility() {
@@ -230,7 +231,7 @@ class LiveBannerFragment : Fragment() {
 
     /**
      * The first call builds the adapter from list. Later calls diff the current fixtures against
-     * adItems.
+     * list.
      */
     fun setupAdapter(list: ArrayList<CompletedFixture>) {
         if ((binding!!.recycler as RadhaRecyclerView).adapter == null) {
@@ -246,11 +247,11 @@ class LiveBannerFragment : Fragment() {
             (binding!!.recycler as RadhaRecyclerView).setAdapter(adapter)
         } else {
             var adapter = (binding!!.recycler as RadhaRecyclerView).adapter as CompletedFixtureAdapter
-            val diffCallback = FixtureDiffCallback(adapter.fixtures, adItems)
+            val diffCallback = FixtureDiffCallback(adapter.fixtures, list)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             // fixtures is replaced before dispatch so the adapter's counts match the diff's
             // result.
-            adapter.fixtures = adItems
+            adapter.fixtures = list
             diffResult.dispatchUpdatesTo(adapter)
         }
     }

@@ -78,7 +78,7 @@ class UpcomingBannerFragment : Fragment() {
 
         setupAdapter(arrayListOf())
 
-        // Registered on the activity, not the fragment, so onDestroy has to unregister it from the
+        // Registered on the activity, not the fragment, so onDestroyView has to unregister it from the
         // same activity.
         bannerReceiver = BannerBroadcastReceiver(this, 0)
         val filter = IntentFilter()
@@ -112,7 +112,7 @@ class UpcomingBannerFragment : Fragment() {
      * Unregistering and destroying the ad views share one try, so if unregister throws, the ad
      * views are never destroyed.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         try {
             if (bannerReceiver != null) {
                 requireActivity().unregisterReceiver(bannerReceiver)
@@ -122,7 +122,7 @@ class UpcomingBannerFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     fun updateBannerVisibility() {
@@ -253,8 +253,8 @@ class UpcomingBannerFragment : Fragment() {
     }
 
     /**
-     * On first use the adapter is created from list. After that, list is ignored and the adapter
-     * is diffed against adItems.
+     * On first use the adapter is created from list. After that, the adapter is diffed against
+     * list.
      */
     fun setupAdapter(list: ArrayList<CompletedFixture>) {
         if ((binding!!.recycler as RadhaRecyclerView).adapter == null) {
@@ -262,11 +262,11 @@ class UpcomingBannerFragment : Fragment() {
             (binding!!.recycler as RadhaRecyclerView).setAdapter(adapter)
         } else {
             var adapter = (binding!!.recycler as RadhaRecyclerView).adapter as BannerListAdapter
-            val diffCallback = FixtureDiffCallback(adapter.fixtures, adItems)
+            val diffCallback = FixtureDiffCallback(adapter.fixtures, list)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             // Items are swapped before dispatch, so the adapter already holds the new list when
             // DiffUtil's notifications arrive.
-            adapter.fixtures = adItems
+            adapter.fixtures = list
             diffResult.dispatchUpdatesTo(adapter)
         }
     }

@@ -217,11 +217,10 @@ class SportsListAdapter(
                         else
                             (items!![i] as CompletedFixture).name
                     binding.tvResult.text = (items!![i] as CompletedFixture).resultType
-                    // With a competition present, formats must be non-null and non-empty, or this
-                    // throws NullPointerException or IndexOutOfBoundsException.
+                    // A competition without formats leaves the match type empty.
                     binding.tvMatchType2.text =
                         if ((items!![i] as CompletedFixture).competition != null)
-                            (items!![i] as CompletedFixture).competition?.formats!!.get(0).associatedMatchType
+                            (items!![i] as CompletedFixture).competition?.formats?.getOrNull(0)?.associatedMatchType
                         else
                             (items!![i] as CompletedFixture).gameType
 
@@ -246,12 +245,11 @@ class SportsListAdapter(
                         )
                         .into(binding.ivSecondTeamLogo)
 
-                    // Unlike the logos, the short names assume both teams are present and throw if
-                    // either is null.
+                    // Like the names of the schedule layout, a missing team reads "Home" or "Away".
                     binding.tvSNameFirst.text =
-                        (items!![i] as CompletedFixture).homeTeam!!.shortName
+                        (items!![i] as CompletedFixture).homeTeam?.shortName ?: "Home"
                     binding.tvSNameSecond.text =
-                        (items!![i] as CompletedFixture).awayTeam!!.shortName
+                        (items!![i] as CompletedFixture).awayTeam?.shortName ?: "Away"
 
                     val inningList =
                         (items!![i] as CompletedFixture).innings
@@ -383,13 +381,13 @@ class SportsListAdapter(
                             (items!![i] as CompletedFixture).name
                     binding.tvMatchType1.text =
                         if ((items!![i] as CompletedFixture).competition != null)
-                            (items!![i] as CompletedFixture).competition?.formats!!.get(0).associatedMatchType
+                            (items!![i] as CompletedFixture).competition?.formats?.getOrNull(0)?.associatedMatchType
                         else
                             (items!![i] as CompletedFixture).gameType
                     // The venue line is the fixture name, then " • " and the venue name when a
-                    // venue exists. A venue with a null name prints "null".
+                    // venue with a name exists.
                     binding.tvVenue.text =
-                        ((items!![i] as CompletedFixture).name ?: "") + if ((items!![i] as CompletedFixture).venue != null) (" \u2022 " + ((items!![i] as CompletedFixture).venue
+                        ((items!![i] as CompletedFixture).name ?: "") + if ((items!![i] as CompletedFixture).venue?.name != null) (" \u2022 " + ((items!![i] as CompletedFixture).venue
                             ?.name)) else
                             ""
 

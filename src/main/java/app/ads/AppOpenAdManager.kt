@@ -98,6 +98,11 @@ class AppOpenAdManager(private val application: WorldCricFanApplication) : Appli
             // currentActivity is then null.
             appOpenAd!!.show(currentActivity as Activity)
 
+        } else if (appOpenAd != null) {
+
+            // An ad held past its four hours is replaced; loadAd leaves a fresh one alone.
+            loadAd(true)
+
         }
 
     }
@@ -133,9 +138,10 @@ class AppOpenAdManager(private val application: WorldCricFanApplication) : Appli
 
                 val appOpenAdUnit = iterator.next().adsId
 
-                // A blank ad unit ends the chain here instead of skipping ahead to later
-                // placements.
+                // A blank ad unit is skipped, and the next placement is tried.
                 if (appOpenAdUnit.isNullOrEmpty()) {
+
+                    loadAd(false)
 
                     return
 

@@ -61,6 +61,15 @@ class FullScreenCallback(
 
         super.onAdFailedToShowFullScreenContent(adError)
 
+        // An app open ad that could not be shown is dropped and a new one is loaded.
+        if (type == 0) {
+
+            (owner as AppOpenAdManager).appOpenAd = null
+
+            owner.loadAd(true)
+
+        }
+
     }
 
 

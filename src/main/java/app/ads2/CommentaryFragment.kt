@@ -123,6 +123,13 @@ class CommentaryFragment : Fragment() {
     }
 
 
+    override fun onDestroyView() {
+        // The banners belong to this view, so they are released with it.
+        facebookAdView?.destroy()
+        adManagerAdView?.destroy()
+        super.onDestroyView()
+    }
+
     /**
      * Tries the next ad manager placement; passing true restarts from the first configured
      * placement.

@@ -22,9 +22,8 @@ class PartnershipLookupTask(val myFragment: MatchSummaryFragment) :
         for (index in 0 until batsmenCount) {
             if (matchInnings.partnership != null) {
                 if (matchInnings.partnership!!.firstPlayerId == matchInnings.batsmen!!.get(index).playerId) {
-                    // Throws if the fragment has been detached from its activity before this
-                    // point.
-                    myFragment.activity!!.runOnUiThread(
+                    // Nothing is posted once the fragment has been detached from its activity.
+                    myFragment.activity?.runOnUiThread(
                         BatsmanRowUpdater(myFragment,
                             matchInnings, index, 0
                         )
@@ -39,7 +38,7 @@ class PartnershipLookupTask(val myFragment: MatchSummaryFragment) :
         for (secondIndex in 0 until secondCount) {
             if (matchInnings.partnership != null) {
                 if (matchInnings.partnership!!.secondPlayerId == matchInnings.batsmen!!.get(secondIndex).playerId) {
-                    myFragment.activity!!.runOnUiThread(
+                    myFragment.activity?.runOnUiThread(
                         BatsmanRowUpdater(myFragment,
                             matchInnings, secondIndex, 1
                         )

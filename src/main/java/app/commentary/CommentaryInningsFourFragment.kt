@@ -112,5 +112,9 @@ class CommentaryInningsFourFragment : BaseFragment() {
 
     }
 
-
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A reply that arrives after this finds no binding and leaves the old views alone.
+        binding = null
+    }
 }

@@ -105,4 +105,9 @@ class CommentaryInningsOneFragment : BaseFragment() {
         return binding!!.b as ConstraintLayout
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A reply that arrives after this finds no binding and leaves the old views alone.
+        binding = null
+    }
 }

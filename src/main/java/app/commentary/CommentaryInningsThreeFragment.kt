@@ -115,5 +115,9 @@ class CommentaryInningsThreeFragment : BaseFragment() {
 
     }
 
-
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A reply that arrives after this finds no binding and leaves the old views alone.
+        binding = null
+    }
 }

@@ -105,5 +105,9 @@ class CommentaryInningsTwoFragment : BaseFragment() {
 
     }
 
-
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A reply that arrives after this finds no binding and leaves the old views alone.
+        binding = null
+    }
 }

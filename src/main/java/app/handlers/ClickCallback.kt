@@ -272,7 +272,7 @@ class ClickCallback<T> : Callback<T> {
                             val awayLogoUrl: Any? =
                                 if (MatchSummaryFragment.currentSummary!!.fixture!!.awayTeam != null) MatchSummaryFragment.currentSummary!!.fixture!!.awayTeam!!.logoUrl else R.drawable.ic_default
                             val awayRequest = requestManager2.load(awayLogoUrl)
-                                .load(MatchSummaryFragment.currentSummary!!.fixture!!.awayTeam!!.logoUrl)
+                                .load(awayLogoUrl)
                             awayRequest.into(matchSummaryFragment.cardBinding!!.awayLogo as ImageView)
                             var str2: String? = "Home"
                             var str3: String? = "Away"
@@ -483,7 +483,7 @@ class ClickCallback<T> : Callback<T> {
                             // the venue unset, but the rest of the card still renders.
                             try {
                                 if (MatchSummaryFragment.currentSummary!!.fixture!!.competition != null) {
-                                    if (MatchSummaryFragment.currentSummary!!.fixture!!.competition!!.formats!![0].associatedMatchType == "Test") {
+                                    if (MatchSummaryFragment.currentSummary!!.fixture!!.competition!!.formats?.getOrNull(0)?.associatedMatchType == "Test") {
                                         MatchSummaryFragment.currentSummary!!.fixture!!.matchDay
                                     }
                                 } else {

@@ -90,11 +90,10 @@ class BannerListAdapter(
        // Without a competition, the fixture's own name stands in.
        b.competitionName.text =
                 if (fixtures!![position].competition == null) fixtures!![position].name else fixtures!![position].competition!!.name
-        // A null or empty formats list throws here; catching it lets the remaining fields still
-        // bind.
+        // A null or empty formats list leaves the match type empty.
         try {
             b.matchType.text =
-                    if (fixtures!![position].competition != null) fixtures!![position].competition!!.formats!![0].associatedMatchType else fixtures!![position].gameType
+                    if (fixtures!![position].competition != null) fixtures!![position].competition!!.formats?.getOrNull(0)?.associatedMatchType else fixtures!![position].gameType
         }catch (e:Exception){
             e.printStackTrace()
         }

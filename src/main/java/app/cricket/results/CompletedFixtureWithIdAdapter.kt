@@ -100,11 +100,10 @@ class CompletedFixtureWithIdAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             binding.awayTeamScore.text = `otherTeamOneScore`.toString()
             binding.awayTeamOvers.text = " ($otherTeamOneOvers)"
         } else {
-            // With no innings, the score text here already contains " (0.0)", and the overs view
-            // also gets " (0.0)".
-            binding.homeTeamScore.text = "0-00 (0.0)"
+            // With no innings, the score reads "0-00" and the overs view " (0.0)".
+            binding.homeTeamScore.text = "0-00"
             binding.homeTeamOvers.text = " (0.0)"
-            binding.awayTeamScore.text = "0-00 (0.0)"
+            binding.awayTeamScore.text = "0-00"
             binding.awayTeamOvers.text = " (0.0)"
         }
 

@@ -51,8 +51,8 @@ class HeaderRegistry(mode: Int) {
     if (to.isAssignableFrom(from)) {
       return IdentityTranscoder.instance
     }
-    // The first matching entry in registration order wins.
-    for (entry in values as ArrayList<TranscoderEntry>) {
+    // The first matching entry in registration order wins; header strings are passed over.
+    for (entry in values.filterIsInstance<TranscoderEntry>()) {
       if (entry.fromClass.isAssignableFrom(from) && to.isAssignableFrom(entry.toClass)) {
         return entry.transcoder
       }
@@ -68,7 +68,7 @@ class HeaderRegistry(mode: Int) {
       list.add(to)
       return list
     }
-    for (entry in values as ArrayList<TranscoderEntry>) {
+    for (entry in values.filterIsInstance<TranscoderEntry>()) {
       if (entry.fromClass.isAssignableFrom(from) && to.isAssignableFrom(entry.toClass) && !list.contains(entry.toClass)) {
         list.add(entry.toClass)
       }

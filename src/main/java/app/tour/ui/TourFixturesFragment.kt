@@ -37,10 +37,12 @@ class TourFixturesFragment : Fragment() {
     @JvmField
     var adapter: SportsListAdapter? = null
 
+    @JvmField
+    var tourCompetitionId = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Requires arguments to be set. Every instance overwrites the shared companion field, so
-        // onCreateView reads whichever id the latest onCreate stored.
+        // Requires arguments to be set. Each page keeps its own competition id.
         tourCompetitionId = arguments!!.getInt("TourCompetitionsID")
     }
 
@@ -77,11 +79,6 @@ class TourFixturesFragment : Fragment() {
         call.enqueue(ClickCallback(this, 16))
         // The root ConstraintLayout of the binding becomes the fragment's view.
         return binding!!.b as ConstraintLayout
-    }
-
-    companion object {
-        @JvmField
-        var tourCompetitionId = 0
     }
 
 }

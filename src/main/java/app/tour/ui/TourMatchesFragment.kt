@@ -37,10 +37,12 @@ class TourMatchesFragment : Fragment() {
     @JvmField
     var adapter: SportsListAdapter? = null
 
+    @JvmField
+    var tourCompetitionId = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Requires arguments to be set. Every instance overwrites the shared companion field, so
-        // onCreateView reads whichever id the latest onCreate stored.
+        // Requires arguments to be set. Each page keeps its own competition id.
         tourCompetitionId = arguments!!.getInt("TourCompetitionsID")
     }
 
@@ -76,11 +78,6 @@ class TourMatchesFragment : Fragment() {
         call.enqueue(ActionListener(this, 15))
         // The root ConstraintLayout of the binding becomes the fragment's view.
         return binding!!.b as ConstraintLayout
-    }
-
-    companion object {
-        @JvmField
-        var tourCompetitionId = 0
     }
 
 }

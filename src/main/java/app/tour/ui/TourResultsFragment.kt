@@ -36,10 +36,12 @@ class TourResultsFragment : Fragment() {
     @JvmField
     var adapter: SportsListAdapter? = null
 
+    @JvmField
+    var tourCompetitionId = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Requires arguments to be set. Every instance overwrites the shared companion field, so
-        // onCreateView reads whichever id the latest onCreate stored.
+        // Requires arguments to be set. Each page keeps its own competition id.
         tourCompetitionId = arguments!!.getInt("TourCompetitionsID")
     }
 
@@ -76,10 +78,5 @@ class TourResultsFragment : Fragment() {
         call.enqueue(CommentsResponseCallback(this, 19))
         // The root ConstraintLayout of the binding becomes the fragment's view.
         return binding!!.b as ConstraintLayout
-    }
-
-    companion object {
-        @JvmField
-        var tourCompetitionId = 0
     }
 }

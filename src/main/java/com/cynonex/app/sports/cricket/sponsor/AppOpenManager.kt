@@ -60,8 +60,7 @@ class AppOpenManager(val application: WorldCricFanApplication) :
                 adsIterator.next() as AdsPlacementModel
             Log.d("AP12", "callAPAdmob: ${adModel.adsId}")
             val adsId = adModel.adsId
-            // A placement with a null or empty id is skipped without trying the next one in this
-            // call.
+            // A placement with a null or empty id is skipped, and the next one is tried.
             if (!adsId.isNullOrEmpty()) {
                 // A fresh callback is made per request and no new load starts while a still-valid
                 // ad is held.
@@ -75,6 +74,8 @@ class AppOpenManager(val application: WorldCricFanApplication) :
                         loadCallback!!
                     )
                 }
+            } else {
+                loadAd(false)
             }
         } else {
             Log.d("AP12", "callAPAdmob: else")
@@ -133,6 +134,9 @@ class AppOpenManager(val application: WorldCricFanApplication) :
         if (BaseActivity.canShowAppOpenAd && AdConfig.canRequestAds && isAdAvailable()) {
             appOpenAd!!.fullScreenContentCallback = FullScreenCallback(this, 0)
             appOpenAd!!.show(currentActivity!!)
+        } else if (appOpenAd != null) {
+            // An ad held past its four hours is replaced; loadAd leaves a fresh one alone.
+            loadAd(true)
         }
     }
 }

@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdsConfig
+import app.ads.AppOpenAdManager
 import app.ads2.MatchSummaryFragment
 import com.cynonex.app.sports.cricket.AppTest
 import com.cynonex.app.sports.cricket.R
@@ -13,9 +15,13 @@ import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary
 import com.cynonex.app.sports.cricket.ui.activity.ActivitySettings
 import com.cynonex.app.sports.cricket.ui.activity.BaseActivity
+import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +41,7 @@ class AdsTest : AppTest() {
         AdsConfig.fullScreenMode = 0L
         AdsConfig.adManagerEnabled = false
         AdsConfig.adManagerPlacements = ArrayList()
+        AdsConfig.adsPlacements = ArrayList()
         BaseActivity.adsShownFlag = false
         BaseActivity.pendingFullScreenAd = false
         BaseActivity.ironSourceBanner = null
@@ -95,6 +102,26 @@ class AdsTest : AppTest() {
         assertEquals("home-banner-2", home.adManagerBannerView!!.adUnitId)
         assertEquals(View.GONE, home.binding!!.layout2.visibility)
         assertFalse(shown(home.binding!!.rootLayout).contains("Advertisement"))
+    }
+
+    @Test
+    fun anAppOpenAdHeldPastFourHoursIsLoadedAgainAtTheNextStart() {
+        AdsConfig.adsEnabled = true
+        AdsConfig.adsPlacements = arrayListOf(AdsPlacementModel("app-open-1"))
+        val manager = AppOpenAdManager(RuntimeEnvironment.getApplication() as WorldCricFanApplication)
+        settle(500)
+        manager.appOpenAd = object : AppOpenAd() {
+            override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) = Unit
+            override fun show(activity: Activity) = Unit
+        }
+        manager.loadTime = System.currentTimeMillis() - 14_400_000L
+        manager.loadCallback = null
+        BaseActivity.isAppOpenAllowed = true
+
+        manager.onStart()
+        assertNotNull(manager.loadCallback)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(manager)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import C3.BallAdapter
 import app.ads2.CommentaryFragment
 import app.commentary.CommentaryInningsFourFragment
 import app.commentary.CommentaryInningsOneFragment
@@ -74,6 +75,28 @@ class CommentaryTest : AppTest() {
         (commentary.binding!!.viewPager as ViewPager).currentItem = 1
         settle(500)
         assertEquals("OVER 20 156-4 RUNS 8", texts(page(commentary, 1).requireView())[0])
+    }
+
+    @Test
+    fun aReboundBallRowShowsOnlyItsOwnCommentAndAnOverWithoutNumberShowsItsFirstComment() {
+        val first = page(commentary("1001", "101", "HAW vs RIV"), 0) as CommentaryInningsOneFragment
+        val over = first.adapter!!.overs!![0]
+        val end = over.balls!!.indexOfFirst { ball -> ball.comments.orEmpty().any { it.commentTypeId == "EndOfOver" } }
+        val balls = BallAdapter(first.requireActivity()).apply { this.balls = over.balls; overNumber = 20 }
+        val row = balls.createViewHolder(first.requireView() as ViewGroup, 0)
+        balls.bindViewHolder(row, end)
+        assertEquals(View.VISIBLE, row.binding.endOfOver.visibility)
+
+        // The same row bound again to a ball without comments
+        balls.balls = arrayListOf(over.balls!![end].copy(comments = null))
+        balls.bindViewHolder(row, 0)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(row.binding.endOfOver.visibility, row.binding.divider.visibility))
+        assertEquals("", row.binding.message.text.toString())
+
+        over.overNumber = null
+        first.adapter!!.notifyItemChanged(0)
+        settle(500)
+        assertEquals(over.balls!![0].comments!![0].message, texts(first.requireView())[0])
     }
 
     @Test

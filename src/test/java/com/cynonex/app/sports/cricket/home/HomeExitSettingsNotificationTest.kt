@@ -12,6 +12,7 @@ import com.cynonex.app.sports.cricket.ui.activity.ActivitySettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -48,6 +49,9 @@ class HomeExitSettingsNotificationTest : AppTest() {
     }
 
     @Test
+    fun screensHoldTheRunningApplication() = assertSame(RuntimeEnvironment.getApplication(), launch().app)
+
+    @Test
     fun settingsMenuOpensSettings() {
         val home = launch()
         shadowOf(home).clickMenuItem(R.id.action_settings)
@@ -72,6 +76,10 @@ class HomeExitSettingsNotificationTest : AppTest() {
         val home = launch()
         val permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
         val denied = intArrayOf(PackageManager.PERMISSION_DENIED)
+
+        // an interrupted request has no results: no dialog
+        home.onRequestPermissionsResult(101, permissions, IntArray(0))
+        assertNull(ShadowDialog.getLatestDialog())
 
         // with a rationale to show, no dialog
         shadowOf(RuntimeEnvironment.getApplication().packageManager)

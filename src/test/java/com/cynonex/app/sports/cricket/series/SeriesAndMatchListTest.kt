@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.tour.ui.TourFixturesFragment
+import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import app.tour.ui.TourMatchesFragment
 import app.tour.ui.TourResultsFragment
 import com.cynonex.app.sports.cricket.AppTest
@@ -110,6 +111,22 @@ class SeriesAndMatchListTest : AppTest() {
         assertEquals("SUM vs VAL", summary.getStringExtra("title"))
         assertEquals("Coastal Premier T20 2026", summary.getStringExtra("series_name"))
         assertEquals(true, summary.getBooleanExtra("isLiveMatch", false))
+    }
+
+    @Test
+    fun rowsWithoutATeamFormatsOrVenueNameShowTheirDefaults() {
+        val matches = matchList(101)
+        settle()
+        val items = matches.sportsAdapter.items!!.map { it as CompletedFixture }
+        items[0].homeTeam = null
+        items[0].competition!!.formats = ArrayList()
+        items[2].competition!!.formats = null
+        items[2].venue!!.name = null
+        matches.sportsAdapter.notifyDataSetChanged()
+        settle(500)
+        val rows = rows(matches.binding.recyclerView)
+        assertEquals(listOf("Coastal Premier T20 2026", "", "Home", "7-164"), rows[0].take(4))
+        assertEquals(listOf("Coastal Premier T20 2026", "", "Lakeside Lions", "Harbour Hawks", "18 Mar 2026  02:00PM", "Match 9"), rows[2])
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cynonex.app.sports.cricket.summary
 import android.content.Intent
 import android.view.View
 import app.ads2.MatchSummaryFragment
+import app.ads2.PartnershipLookupTask
 import com.cynonex.app.sports.cricket.AppTest
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary
 import com.cynonex.app.sports.cricket.ui.activity.ActivityPointTable
@@ -13,9 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date
+import java.util.concurrent.Executor
 
 class MatchSummaryTest : AppTest() {
 
@@ -85,6 +88,26 @@ class MatchSummaryTest : AppTest() {
         )
         assertEquals(View.GONE, b.liveSection.visibility)
         assertEquals("Toss: -", b.toss.text.toString())
+    }
+
+    @Test
+    fun aFixtureWithoutItsAwayTeamShowsTheAwayDefaults() {
+        val tab = summaryTab(open("1003", "LAK vs HAW", false).get())
+        settle()
+        val summary = MatchSummaryFragment.currentSummary!!
+        summary.fixture!!.awayTeam = null
+        tab.summaryCallback.onResponse(tab.summaryApi!!.getSummary("1003")!!, Response.success(summary))
+
+        assertEquals(listOf("LAK", "Away"), listOf(tab.cardBinding!!.homeShortName, tab.cardBinding!!.awayShortName).map { it.text.toString() })
+        assertEquals("Away Team", tab.binding!!.awaySquadName.text.toString())
+    }
+
+    @Test
+    fun thePartnershipLookupOfALeftScreenPostsNothing() {
+        summaryTab(open("1002", "SUM vs VAL", true).get())
+        settle()
+        val current = MatchSummaryFragment.currentSummary!!.fixture!!.innings!!.last()
+        PartnershipLookupTask(MatchSummaryFragment()).executeOnExecutor(Executor { it.run() }, current)
     }
 
     @Test

@@ -444,8 +444,8 @@ class ActivityHomeMain : BaseActivity() {
             permissions,
             grantResults
         )
-        if (requestCode == 101) {
-            // This assumes grantResults has at least one entry. An empty array would throw here.
+        // An interrupted request delivers no results, and nothing is shown for it.
+        if (requestCode == 101 && grantResults.isNotEmpty()) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // The dialog appears only when the request was denied and the system says not to
                 // show a rationale.

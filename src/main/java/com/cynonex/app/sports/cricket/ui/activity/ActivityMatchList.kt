@@ -85,8 +85,8 @@ class ActivityMatchList : BaseActivity() {
             binding.listLayout.visibility = View.GONE
             binding.tourLayout.visibility = View.VISIBLE
             pagerAdapter = TourPagerAdapter(supportFragmentManager, 1)
-            // Only one to three tours build pages; any other count leaves the pager empty, and a
-            // null list throws here.
+            // One to three tours build a page each; with more, the first three get pages. A null
+            // list throws here.
             if (tourList!!.size == 1) {
                 pagerAdapter.addFragment(TourFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
             } else if (tourList!!.size == 2) {
@@ -96,7 +96,7 @@ class ActivityMatchList : BaseActivity() {
                     // null id throws when the bundle is built.
                     arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![1].id!!) }
                 }, "1")
-            } else if (tourList!!.size == 3) {
+            } else if (tourList!!.size >= 3) {
                 pagerAdapter.addFragment(TourFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
                 pagerAdapter.addFragment(SecondTourFragment().apply {
                     arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![1].id!!) }

@@ -84,7 +84,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        app = WorldCricFanApplication()
+        app = application as WorldCricFanApplication
     }
 
     fun checkForAppUpdate() {
