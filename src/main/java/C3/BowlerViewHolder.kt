@@ -2,12 +2,12 @@ package C3
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 
 // One over row of OverAdapter, holding the row binding and the adapter of its balls. The
 // adapter's viewType picks which of the four holder classes it creates and casts to.
 open class BowlerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    lateinit var binding: x_2
+    lateinit var binding: ThreeViewBinding
     lateinit var ballAdapter: BallAdapter
 }
 

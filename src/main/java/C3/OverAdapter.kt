@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import app.handlers.ClickCallback
 import com.cynonex.app.sports.cricket.models.commantary.Over
 import java.util.ArrayList
@@ -316,7 +316,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
 
             0 -> {
 
-                val bind = x_2.x(LayoutInflater.from(parent.context), parent)
+                val bind = ThreeViewBinding.x(LayoutInflater.from(parent.context), parent)
                 val bowlerView = BowlerViewHolder(bind.b as LinearLayout)
                 bowlerView.binding = bind
                 val animator: RecyclerView.ItemAnimator = DefaultItemAnimator()
@@ -333,7 +333,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
             }
             1 -> {
 
-                val bind = x_2.x(LayoutInflater.from(parent.context), parent)
+                val bind = ThreeViewBinding.x(LayoutInflater.from(parent.context), parent)
                 val bowlerView = OverTypeOneViewHolder(bind.b as LinearLayout)
                 bowlerView.binding = bind
                 val animator: RecyclerView.ItemAnimator = DefaultItemAnimator()
@@ -347,7 +347,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
             }
             2 -> {
 
-                val bind = x_2.x(LayoutInflater.from(parent.context), parent)
+                val bind = ThreeViewBinding.x(LayoutInflater.from(parent.context), parent)
                 val bowlerView = OverTypeTwoViewHolder(bind.b as LinearLayout)
                 bowlerView.binding = bind
                 val animator: RecyclerView.ItemAnimator = DefaultItemAnimator()
@@ -361,7 +361,7 @@ class OverAdapter(val viewType : Int):  RecyclerView.Adapter<RecyclerView.ViewHo
             }
             else -> {
 
-                val bind = x_2.x(LayoutInflater.from(parent.context), parent)
+                val bind = ThreeViewBinding.x(LayoutInflater.from(parent.context), parent)
                 val bowlerView = OverTypeThreeViewHolder(bind.b as LinearLayout)
                 bowlerView.binding = bind
                 val animator: RecyclerView.ItemAnimator = DefaultItemAnimator()

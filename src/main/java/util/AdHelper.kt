@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import app.ads.AdsConfig
 import com.cynonex.app.sports.cricket.ui.activity.BaseActivity
-import com.ironsource.O0_2
+import com.ironsource.AdIntervalRunnable
 import io.appmetrica.analytics.AppMetrica
 
 /** Paces full-screen ads and reports ad and network events. */
@@ -16,7 +16,7 @@ object AdHelper {
         BaseActivity.handler?.removeCallbacks(BaseActivity.ironSourceListener!!)
         BaseActivity.adsShownFlag = false
         BaseActivity.handler = Handler(Looper.getMainLooper())
-        BaseActivity.ironSourceListener = O0_2(1)
+        BaseActivity.ironSourceListener = AdIntervalRunnable(1)
         BaseActivity.handler?.postDelayed(BaseActivity.ironSourceListener!!, AdsConfig.interstitialDelay)
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.models.home.Inning
@@ -176,9 +176,9 @@ class SportsListAdapter(
                     val playerType: AppCompatTextView =
                         ViewBindings.findChildViewById(view, 2131296981) ?: return@bind null
                     val cardView = view as CardView
-                    // The trailing 7 is passed to x_2 along with the three child views; its
+                    // The trailing 7 is passed to ThreeViewBinding along with the three child views; its
                     // meaning is not visible here.
-                    val bindingPlayer = x_2(cardView, playerImage, playerName, playerType, 7)
+                    val bindingPlayer = ThreeViewBinding(cardView, playerImage, playerName, playerType, 7)
                     val playerHolder = PlayerViewHolder(cardView)
                     playerHolder.binding = bindingPlayer
                     playerHolder

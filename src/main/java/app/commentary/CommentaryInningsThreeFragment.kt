@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.ApiClient
 import com.cynonex.app.sports.cricket.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.commantary.Inning
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
 import android.os.Bundle
@@ -28,7 +28,7 @@ import android.view.ViewGroup
  * block.
  */
 class CommentaryInningsThreeFragment : BaseFragment() {
-    var binding: x_2? = null
+    var binding: ThreeViewBinding? = null
     var adapter: OverAdapter? = null
     var inning: Inning? = null
     var commentaryService: CommentaryApi? = null
@@ -88,7 +88,7 @@ class CommentaryInningsThreeFragment : BaseFragment() {
 
         // The binding must be set before loadComments, because showProgress does nothing while it
         // is null.
-        binding = x_2.v(inflater, container)
+        binding = ThreeViewBinding.v(inflater, container)
 
         val context = requireContext()
         commentaryService = ApiClient.getInstance(context).getApi() as CommentaryApi

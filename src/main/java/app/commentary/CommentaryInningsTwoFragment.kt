@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.ApiClient
 import com.cynonex.app.sports.cricket.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.commantary.Inning
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
 import android.os.Bundle
@@ -26,7 +26,7 @@ import android.view.ViewGroup
  * Same pattern as the first innings, but with innings "2" and callback code 13.
  */
 class CommentaryInningsTwoFragment : BaseFragment() {
-    var binding: x_2? = null
+    var binding: ThreeViewBinding? = null
     var adapter: OverAdapter? = null
     var inning: Inning? = null
     /**
@@ -76,7 +76,7 @@ class CommentaryInningsTwoFragment : BaseFragment() {
     ): View {
 
         // The binding must be set before showProgress, which does nothing while it is null.
-        binding = x_2.v(inflater, container)
+        binding = ThreeViewBinding.v(inflater, container)
 
         val context = requireContext()
         commentaryService = ApiClient.getInstance(context).getApi() as CommentaryApi

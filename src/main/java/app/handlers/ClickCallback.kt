@@ -42,7 +42,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 import com.cynonex.app.sports.cricket.models.summary.Bowler
@@ -111,7 +111,7 @@ class ClickCallback<T> : Callback<T> {
         when (kind) {
             16 -> {
                 val tourFixturesFragment = value as TourFixturesFragment?
-                val fragFixturesBinding: x_2? = tourFixturesFragment!!.binding
+                val fragFixturesBinding: ThreeViewBinding? = tourFixturesFragment!!.binding
                 if (fragFixturesBinding != null) {
                     (fragFixturesBinding.c as AppCompatImageView).visibility = View.GONE
                 }
@@ -185,7 +185,7 @@ class ClickCallback<T> : Callback<T> {
                         adapter.notifyDataSetChanged()
                     }
                 }
-                val fragFixturesBinding: x_2? = tourFixturesFragment.binding
+                val fragFixturesBinding: ThreeViewBinding? = tourFixturesFragment.binding
                 if (fragFixturesBinding != null) {
                     (fragFixturesBinding.c as AppCompatImageView).visibility = View.GONE
                 }

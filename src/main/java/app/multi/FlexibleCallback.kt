@@ -30,7 +30,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.internal.ViewUtils
 import com.google.android.material.tabs.TabLayout
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.google.gson.internal.ObjectConstructor
 import diskcache.CacheKey
 import diskcache.DiskCache
@@ -447,7 +447,7 @@ open class FlexibleCallback(@JvmField val type: Int) :
         extractor.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
     }
 
-    override fun put(key: CacheKey, writer: x_2) {}
+    override fun put(key: CacheKey, writer: ThreeViewBinding) {}
 
     override fun get(): Any {
         val config = com.google.firebase.perf.config.a_2.e()

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.cynonex.app.sports.cricket.R
 import com.bumptech.glide.ApiClient
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 
 import app.adapter.ActionListener
@@ -26,7 +26,7 @@ import api.CommentaryApi
 class TourMatchesFragment : Fragment() {
 
     @JvmField
-    var binding: x_2? = null
+    var binding: ThreeViewBinding? = null
 
     @JvmField
     var apiService: CommentaryApi? = null
@@ -51,7 +51,7 @@ class TourMatchesFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = x_2.w(inflater, container)
+        binding = ThreeViewBinding.w(inflater, container)
         apiService = ApiClient.getInstance(requireContext())
             .getApi() as CommentaryApi
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.score.Player
 import com.cynonex.app.sports.cricket.models.score.Wicket
 import com.cynonex.app.sports.cricket.models.standings.Standing
@@ -208,7 +208,7 @@ class ScoreboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val view3 = ViewBindings.findChildViewById(inflate, 2131296990) as AppCompatTextView?
                         if (view3 != null) {
                             val layout = inflate as LinearLayout
-                            val wicketBinding = x_2(layout, view, view2, view3, 8)
+                            val wicketBinding = ThreeViewBinding(layout, view, view2, view3, 8)
                             val wicketHolder = WicketViewHolder(layout)
                             wicketHolder.binding = wicketBinding
                             return wicketHolder

@@ -2,8 +2,8 @@ package cricket.ui.adapters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 
 class WicketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    lateinit var binding: x_2
+    lateinit var binding: ThreeViewBinding
 }

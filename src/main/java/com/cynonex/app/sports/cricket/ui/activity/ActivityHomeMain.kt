@@ -23,12 +23,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.j1_2
+import androidx.appcompat.widget.ExitSheetBinding
 import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.P_2
+import androidx.fragment.app.BackPressCallback
 import androidx.viewbinding.ViewBindings
 import api.CommentaryApi as MatchApi
 import com.bumptech.glide.Glide
@@ -93,7 +93,7 @@ class ActivityHomeMain : BaseActivity() {
     var facebookBannerView: AdView? = null
     var adManagerBannerView: AdManagerAdView? = null
     var bottomSheetDialog: BottomSheetDialog? = null
-    var bottomSheetBinding: j1_2? = null
+    var bottomSheetBinding: ExitSheetBinding? = null
     var facebookNativeAd: NativeAd? = null
     var adManagerNativeAd: com.google.android.gms.ads.nativead.NativeAd? = null
     var facebookBannerLoaded = false
@@ -103,7 +103,7 @@ class ActivityHomeMain : BaseActivity() {
     var adManagerNativeLoaded = false
     var activeDialog: Dialog? = null
     val coroutineScope = CoroutineScope(Dispatchers.Main)
-    val fragmentCallback = P_2(this, 1)
+    val fragmentCallback = BackPressCallback(this, 1)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -211,7 +211,7 @@ class ActivityHomeMain : BaseActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131296872))
         val sheetDivider = ViewBindings.findChildViewById<View>(sheetView, 2131297004)
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131297004))
-        val bottomSheetBinding0 = j1_2(
+        val bottomSheetBinding0 = ExitSheetBinding(
             sheetView as LinearLayoutCompat,
             sheetFrame,
             sheetTextOne,
@@ -711,7 +711,7 @@ class ActivityHomeMain : BaseActivity() {
         binding!!.view2.visibility = VISIBLE
         BaseActivity.ironSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER)
         BaseActivity.ironSourceBanner!!.setLevelPlayBannerListener(
-            com.google.android.gms.internal.location.D_2(8, this, bannerContainer)
+            com.google.android.gms.internal.location.IronSourceBannerListener(8, this, bannerContainer)
         )
         IronSource.loadBanner(BaseActivity.ironSourceBanner, "Home_Screen")
     }

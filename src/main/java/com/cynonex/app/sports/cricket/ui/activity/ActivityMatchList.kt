@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.P_2
+import androidx.fragment.app.BackPressCallback
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +33,7 @@ class ActivityMatchList : BaseActivity() {
 
     lateinit var sportsAdapter: SportsListAdapter
     private lateinit var pagerAdapter: TourPagerAdapter
-    private val onBackPressedCallback = P_2(this, 2)
+    private val onBackPressedCallback = BackPressCallback(this, 2)
     lateinit var binding: MatchListBinding
     var fbAdView: AdView? = null
     var gamAdView: AdManagerAdView? = null
@@ -74,7 +74,7 @@ class ActivityMatchList : BaseActivity() {
         tourList = intent.getSerializableExtra("tourList") as ArrayList<TourCompetition>?
 
         binding.backButton.setOnClickListener(
-            com.google.android.material.datepicker.j_2(
+            com.google.android.material.datepicker.BackClickListener(
                 this,
                 1
             )

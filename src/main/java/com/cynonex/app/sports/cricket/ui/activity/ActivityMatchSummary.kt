@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.P_2
+import androidx.fragment.app.BackPressCallback
 import app.adapter.ActionListener
 import app.pager.TitledFragmentAdapter as TabPagerAdapter
 import app.ads.AdsConfig
@@ -51,7 +51,7 @@ class ActivityMatchSummary : BaseActivity() {
     var bannerAdView: AdView? = null
     var adManagerView: AdManagerAdView? = null
 
-    val backPressedCallback = P_2(this, 3)
+    val backPressedCallback = BackPressCallback(this, 3)
 
     companion object {
         @JvmField

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.P_2
+import androidx.fragment.app.BackPressCallback
 import com.facebook.ads.NativeAdLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdLoader
@@ -41,7 +41,7 @@ class ActivitySettings : BaseActivity() {
     var adLayout: NativeAdLayout? = null
     var adContainer: LinearLayout? = null
     var binding: ActivitySettingsBinding? = null
-    val backCallback = P_2(this, 6)
+    val backCallback = BackPressCallback(this, 6)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

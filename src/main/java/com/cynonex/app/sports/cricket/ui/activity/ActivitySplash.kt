@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.P_2
+import androidx.fragment.app.BackPressCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.sessions.m_2
 import com.cynonex.app.sports.cricket.R
@@ -39,7 +39,7 @@ class ActivitySplash : BaseActivity() {
     var handler2: Handler? = null
     var splashRunnable: SplashRunnable? = null
     var adPreferences: SharedPreferences? = null
-    val backCallback = P_2(this, 7)
+    val backCallback = BackPressCallback(this, 7)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

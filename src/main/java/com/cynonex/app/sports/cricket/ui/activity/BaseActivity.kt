@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.m_2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.ironsource.O0_2
+import com.ironsource.AdIntervalRunnable
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
@@ -50,7 +50,7 @@ open class BaseActivity : AppCompatActivity() {
 
 
         //Iron Source
-        var ironSourceListener: O0_2? = null
+        var ironSourceListener: AdIntervalRunnable? = null
         var ironSourceBanner: IronSourceBannerLayout? = null
 
         /**

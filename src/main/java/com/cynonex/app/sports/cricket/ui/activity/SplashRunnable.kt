@@ -5,7 +5,7 @@ import android.os.Looper
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
-import com.ironsource.O0_2
+import com.ironsource.AdIntervalRunnable
 import com.ironsource.mediationsdk.IronSource
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
 import app.ads.AppOpenAdManager
@@ -63,7 +63,7 @@ class SplashRunnable(private val splash: ActivitySplash, private val type: Int) 
                     BaseActivity.adsShownFlag = false
 
                     BaseActivity.handler = Handler(Looper.getMainLooper())
-                    BaseActivity.ironSourceListener = O0_2(1)
+                    BaseActivity.ironSourceListener = AdIntervalRunnable(1)
                     BaseActivity.handler?.postDelayed(BaseActivity.ironSourceListener!!, delay.toLong())
                 }
                 // This throws NullPointerException if adPreferences is still null at this point.

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
  * d the frame for Google's native ad, a the exit text, e the cancel text, f the Audience Network
  * NativeAdLayout, g the native-ad section, c the divider under it.
  */
-class j1_2(
+class ExitSheetBinding(
     val b: View,
     val d: View,
     val a: View,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 
 /** Kind 1: a screen's back button closes the screen. */
-class j_2(private val activity: Activity, private val kind: Int) : View.OnClickListener {
+class BackClickListener(private val activity: Activity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.finish()
     }

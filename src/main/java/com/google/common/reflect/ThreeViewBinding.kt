@@ -14,7 +14,7 @@ import com.cynonex.app.sports.cricket.R
  * (b the root, c the loader image, d the list); x() inflates an over row (b the root, c its balls,
  * d its heading).
  */
-class x_2(
+class ThreeViewBinding(
     val a: View,
     val b: View,
     val c: View,
@@ -24,26 +24,26 @@ class x_2(
     override fun getRoot(): View = a
 
     companion object {
-        private fun page(view: View, kind: Int): x_2 {
+        private fun page(view: View, kind: Int): ThreeViewBinding {
             fun find(id: Int): View = ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-            return x_2(view, view, find(R.id.loader_image), find(R.id.recycler_view), kind)
+            return ThreeViewBinding(view, view, find(R.id.loader_image), find(R.id.recycler_view), kind)
         }
 
         @JvmStatic
-        fun v(inflater: LayoutInflater, container: ViewGroup?): x_2 =
+        fun v(inflater: LayoutInflater, container: ViewGroup?): ThreeViewBinding =
             page(inflater.inflate(R.layout.fragment_commentary_innings, container, false), 0)
 
         @JvmStatic
-        fun w(inflater: LayoutInflater, container: ViewGroup?): x_2 =
+        fun w(inflater: LayoutInflater, container: ViewGroup?): ThreeViewBinding =
             page(inflater.inflate(R.layout.fragment_tour, container, false), 1)
 
         @JvmStatic
-        fun x(inflater: LayoutInflater, parent: ViewGroup?): x_2 {
+        fun x(inflater: LayoutInflater, parent: ViewGroup?): ThreeViewBinding {
             val view = inflater.inflate(R.layout.item_over, parent, false)
             fun find(id: Int): View = ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-            return x_2(view, view, find(R.id.balls_list), find(R.id.over_text), 2)
+            return ThreeViewBinding(view, view, find(R.id.balls_list), find(R.id.over_text), 2)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 import com.cynonex.app.sports.cricket.ui.activity.BaseActivity
 
 /** The screens' Back: kind 1 (home) shows the exit sheet, every other kind closes its screen. */
-class P_2(private val activity: BaseActivity, private val kind: Int) : OnBackPressedCallback(true) {
+class BackPressCallback(private val activity: BaseActivity, private val kind: Int) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         when (kind) {
             1 -> (activity as ActivityHomeMain).bottomSheetDialog?.show()

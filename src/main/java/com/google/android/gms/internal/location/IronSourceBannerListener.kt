@@ -15,7 +15,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener
  * banner goes into. A load puts the banner into the container; a failure hides the banner strip,
  * since ironSource is the last source the home tries.
  */
-class D_2(val kind: Int, val target: Any?, val container: LinearLayout) : LevelPlayBannerListener {
+class IronSourceBannerListener(val kind: Int, val target: Any?, val container: LinearLayout) : LevelPlayBannerListener {
 
     override fun onAdLoaded(adInfo: AdInfo?) {
         when (kind) {
