@@ -1,7 +1,6 @@
 package api
 
 import android.os.Looper
-import com.bumptech.glide.ApiClient
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 import org.junit.After
 import org.junit.Assert.assertEquals

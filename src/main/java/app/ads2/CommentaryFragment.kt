@@ -77,7 +77,7 @@ class CommentaryFragment : Fragment() {
                                 binding = BowlerItemBinding(root, topAdContainer, bottomAdContainer, tabLayout, adLabel, viewPager, 0)
                                 // The service must exist before the commentary call below is made
                                 // through it.
-                                apiService = com.bumptech.glide.ApiClient.getInstance(requireContext()).getApi() as CommentaryApi?
+                                apiService = api.ApiClient.getInstance(requireContext()).getApi() as CommentaryApi?
                                 val matchActivity = activity as ActivityMatchSummary?
                                 matchActivity!!.dataHolder = updateListener
                                 pagerAdapter = CommentaryPagerAdapter(childFragmentManager, 0)

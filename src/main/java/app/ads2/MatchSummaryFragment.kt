@@ -14,7 +14,7 @@ import app.handlers.ClickCallback
 import ads.AdListenerAdapter
 import ads.BannerAdListener
 import api.CommentaryApi
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.facebook.ads.AdView
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout

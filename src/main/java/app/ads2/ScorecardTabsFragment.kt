@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.ScorecardTabsBinding
+import databinding.ScorecardTabsBinding
 import androidx.fragment.app.Fragment
 import app.pager.TitledFragmentAdapter as ScorecardPagerAdapter
 import app.ads.AdsConfig
@@ -17,14 +17,14 @@ import app.scorecard.innings.FourthInningFragment
 import app.scorecard.innings.ThirdInningFragment
 import ads.AdListenerAdapter
 import ads.BannerAdListener
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.ads.AdView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import com.google.firebase.InningFragmentFactory
+import app.scorecard.innings.InningFragmentFactory
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.score.Scorecard
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.bumptech.glide.Glide
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.cynonex.app.sports.cricket.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.common.reflect.ThreeViewBinding

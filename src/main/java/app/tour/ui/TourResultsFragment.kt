@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.cynonex.app.sports.cricket.R
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.home.MatchFix

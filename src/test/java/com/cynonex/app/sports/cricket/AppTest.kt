@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith

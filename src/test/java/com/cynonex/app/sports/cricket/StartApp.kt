@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.cynonex.app.sports.cricket.ui.activity.ActivitySplash
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.cynonex.app.sports.cricket.AppTest
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain

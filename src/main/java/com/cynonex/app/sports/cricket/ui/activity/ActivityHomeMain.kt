@@ -23,13 +23,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.ExitSheetBinding
+import databinding.ExitSheetBinding
 import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.BackPressCallback
 import androidx.viewbinding.ViewBindings
+import api.ApiClient
 import api.CommentaryApi as MatchApi
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -59,6 +60,7 @@ import ads.BannerAdListener as FacebookBannerListener
 import ads.LiveBannerFragment as LiveFragment
 import ads.CricketFragmentC as RecentFragment
 import ads.UpcomingBannerFragment as UpcomingFragment
+import ads.IronSourceBannerListener
 import io.appmetrica.analytics.AppMetrica
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -124,7 +126,7 @@ class ActivityHomeMain : BaseActivity() {
         }
         AppMetrica.reportEvent("ActHomeCric_Open")
         WorldCricFanApplication()
-        matchApi = com.bumptech.glide.ApiClient.getInstance(applicationContext).getApi() as MatchApi
+        matchApi = ApiClient.getInstance(applicationContext).getApi() as MatchApi
         val binding1 = binding0
         setSupportActionBar(binding1.toolbar)
 
@@ -711,7 +713,7 @@ class ActivityHomeMain : BaseActivity() {
         binding!!.view2.visibility = VISIBLE
         BaseActivity.ironSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER)
         BaseActivity.ironSourceBanner!!.setLevelPlayBannerListener(
-            com.google.android.gms.internal.location.IronSourceBannerListener(8, this, bannerContainer)
+            IronSourceBannerListener(8, this, bannerContainer)
         )
         IronSource.loadBanner(BaseActivity.ironSourceBanner, "Home_Screen")
     }

@@ -22,6 +22,7 @@ import com.cynonex.app.sports.cricket.models.series.TourCompetition
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import io.appmetrica.analytics.AppMetrica
 import databinding.MatchListBinding
+import api.ApiClient
 import api.CommentaryApi
 import app.pager.TitledFragmentAdapter as TourPagerAdapter
 import app.tour.ui.TourFixturesFragment as SecondTourFragment
@@ -63,7 +64,7 @@ class ActivityMatchList : BaseActivity() {
             binding.mainLayout,
             defaultCallback
         )
-        apiService = (com.bumptech.glide.ApiClient.getInstance(this.applicationContext).getApi() as CommentaryApi)
+        apiService = (ApiClient.getInstance(this.applicationContext).getApi() as CommentaryApi)
 
         AppMetrica.reportEvent("ActMatchList_Open")
         seriesName = intent.getStringExtra("series_name")
@@ -74,7 +75,7 @@ class ActivityMatchList : BaseActivity() {
         tourList = intent.getSerializableExtra("tourList") as ArrayList<TourCompetition>?
 
         binding.backButton.setOnClickListener(
-            com.google.android.material.datepicker.BackClickListener(
+            BackClickListener(
                 this,
                 1
             )

@@ -70,7 +70,7 @@ class ActivityPointTable : BaseActivity() {
 
         // The cast assumes the returned service implements CommentaryApi; loadStandings
         // dereferences it with !!, so it must be set before that call.
-        commentaryApi = com.bumptech.glide.ApiClient.getInstance(applicationContext).getApi() as CommentaryApi
+        commentaryApi = api.ApiClient.getInstance(applicationContext).getApi() as CommentaryApi
         AppMetrica.reportEvent("ActPointTable_Open")
         competitionId = intent.getStringExtra("competitionId")
 

@@ -9,7 +9,7 @@ import ads.AdListenerAdapter
 import ads.BannerAdListener
 import api.CommentaryApi
 import app.ads.AdsConfig
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.ads.AdSize

@@ -1,9 +1,8 @@
-package com.bumptech.glide
+package api
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import api.CommentaryApi
 import com.cynonex.app.sports.cricket.R
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

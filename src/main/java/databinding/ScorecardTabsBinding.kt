@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package databinding
 
 import android.view.LayoutInflater
 import android.view.View

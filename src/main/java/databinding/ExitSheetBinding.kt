@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package databinding
 
 import android.view.View
 import androidx.viewbinding.ViewBinding

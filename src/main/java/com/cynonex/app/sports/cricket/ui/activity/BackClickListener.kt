@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package com.cynonex.app.sports.cricket.ui.activity
 
 import android.app.Activity
 import android.view.View

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.location
+package ads
 
 import android.view.View
 import android.widget.FrameLayout

@@ -1,8 +1,6 @@
-package com.google.firebase
+package app.scorecard.innings
 
 import android.os.Bundle
-import app.scorecard.innings.FirstInningFragment
-import app.scorecard.innings.SecondInningFragment
 import com.cynonex.app.sports.cricket.models.score.Inning
 import com.cynonex.app.sports.cricket.models.score.Player
 
