@@ -82,18 +82,18 @@ class AdListenerAdapter private constructor(
             }
             0 -> {
                 Log.d("banner12", "onAdFailedToLoad future: " + loadAdError.message)
-                val fut = target as UpcomingBannerFragment
+                val fut = target as UpcomingFixturesFragment
                 fut.adManagerLoaded = false
                 fut.loadAdManagerBanner(false)
             }
             1 -> {
-                val liv = target as LiveBannerFragment
+                val liv = target as LiveFixturesFragment
                 liv.adManagerLoaded = false
                 liv.loadAdManagerBanner(false)
             }
             2 -> {
                 Log.d("banner12", "onAdFailedToLoad Past: " + loadAdError.message)
-                val past = target as CricketFragmentC
+                val past = target as RecentFixturesFragment
                 past.admobRequested = false
                 past.loadAdmobBanner(false)
             }
@@ -205,7 +205,7 @@ class AdListenerAdapter private constructor(
             0 -> {
                 val container = holder as LinearLayout
                 Log.d("banner12", "onAdLoaded future: ")
-                val fut = target as UpcomingBannerFragment
+                val fut = target as UpcomingFixturesFragment
                 fut.adManagerLoaded = false
                 // A fragment may be detached when the callback arrives. activity!! or binding!!
                 // then throws, and the catch below stops that from crashing the app.
@@ -226,7 +226,7 @@ class AdListenerAdapter private constructor(
             }
             1 -> {
                 val container = holder as LinearLayout
-                val liv = target as LiveBannerFragment
+                val liv = target as LiveFixturesFragment
                 liv.adManagerLoaded = false
                 try {
                     (liv.binding!!.adText as TextView).visibility = View.GONE
@@ -246,7 +246,7 @@ class AdListenerAdapter private constructor(
             2 -> {
                 val container = holder as LinearLayout
                 Log.d("banner12", "onAdLoaded Past: ")
-                val past = target as CricketFragmentC
+                val past = target as RecentFixturesFragment
                 past.admobRequested = false
                 try {
                     (past.binding!!.adText as TextView).visibility = View.GONE

@@ -34,7 +34,7 @@ class BannerAdListener(
         when (kind) {
             // ---------------- UPCOMING ----------------
             0 -> {
-                val f = owner as UpcomingBannerFragment
+                val f = owner as UpcomingFixturesFragment
                 f.facebookLoaded = false
                 // Fragments are checked for a null or destroyed host activity first, since a
                 // detached fragment has no screen to load into.
@@ -45,7 +45,7 @@ class BannerAdListener(
 
             // ---------------- LIVE ----------------
             1 -> {
-                val f = owner as LiveBannerFragment
+                val f = owner as LiveFixturesFragment
                 f.facebookLoaded = false
                 if (f.activity != null && !f.activity!!.isDestroyed) {
                     f.loadFacebookBanner(false)
@@ -54,7 +54,7 @@ class BannerAdListener(
 
             // ---------------- CRICKET FRAGMENT ----------------
             2 -> {
-                val f = owner as CricketFragmentC
+                val f = owner as RecentFixturesFragment
                 f.facebookRequested = false
                 if (f.activity != null && !f.activity!!.isDestroyed) {
                     f.loadFacebookBanner(false)
@@ -138,7 +138,7 @@ class BannerAdListener(
 
             // ---------------- UPCOMING ----------------
             0 -> {
-                val f = owner as UpcomingBannerFragment
+                val f = owner as UpcomingFixturesFragment
                 f.facebookLoaded = false
                 (f.binding!!.placeholder as TextView).visibility = View.GONE
 
@@ -155,7 +155,7 @@ class BannerAdListener(
 
             // ---------------- LIVE ----------------
             1 -> {
-                val f = owner as LiveBannerFragment
+                val f = owner as LiveFixturesFragment
                 f.facebookLoaded = false
                 (f.binding!!.placeholder as TextView).visibility = View.GONE
 
@@ -169,7 +169,7 @@ class BannerAdListener(
 
             // ---------------- CRICKET FRAGMENT ----------------
             2 -> {
-                val f = owner as CricketFragmentC
+                val f = owner as RecentFixturesFragment
                 f.facebookRequested = false
                 (f.binding!!.placeholder as TextView).visibility = View.GONE
 

@@ -20,11 +20,11 @@ class BannerBroadcastReceiver : BroadcastReceiver {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
-            0 -> (target as UpcomingBannerFragment).updateBannerVisibility()
+            0 -> (target as UpcomingFixturesFragment).updateBannerVisibility()
 
-            1 -> (target as LiveBannerFragment).updateBannerVisibility()
+            1 -> (target as LiveFixturesFragment).updateBannerVisibility()
 
-            2 -> (target as CricketFragmentC).refreshBannerVisibility()
+            2 -> (target as RecentFixturesFragment).refreshBannerVisibility()
         }
     }
 

@@ -57,9 +57,9 @@ import app.ads.AdsConfig
 import databinding.HomeActivityBinding
 import ads.AdListenerAdapter as AdmobBannerListener
 import ads.BannerAdListener as FacebookBannerListener
-import ads.LiveBannerFragment as LiveFragment
-import ads.CricketFragmentC as RecentFragment
-import ads.UpcomingBannerFragment as UpcomingFragment
+import ads.LiveFixturesFragment
+import ads.RecentFixturesFragment
+import ads.UpcomingFixturesFragment
 import ads.IronSourceBannerListener
 import io.appmetrica.analytics.AppMetrica
 import java.text.SimpleDateFormat
@@ -88,9 +88,9 @@ class ActivityHomeMain : BaseActivity() {
     var upcomingFixtures: ArrayList<CompletedFixture> = ArrayList()
     var completedFixtures: ArrayList<CompletedFixture> = ArrayList()
     var inProgressFixtures: ArrayList<CompletedFixture> = ArrayList()
-    var recentFragmentRef: RecentFragment? = null
-    var liveClickCallback: LiveFragment? = null
-    var upcomingActionListener: UpcomingFragment? = null
+    var recentFragmentRef: RecentFixturesFragment? = null
+    var liveClickCallback: LiveFixturesFragment? = null
+    var upcomingActionListener: UpcomingFixturesFragment? = null
     var fragmentInitReceiver: HomeBroadcastReceiver? = null
     var facebookBannerView: AdView? = null
     var adManagerBannerView: AdManagerAdView? = null
@@ -147,14 +147,14 @@ class ActivityHomeMain : BaseActivity() {
             getSupportFragmentManager(), 1
         )
         pagerAdapter!!.addFragment(
-            RecentFragment(), "Recent"
+            RecentFixturesFragment(), "Recent"
         )
         pagerAdapter!!.addFragment(
-            LiveFragment(),
+            LiveFixturesFragment(),
             "Live"
         )
         pagerAdapter!!.addFragment(
-            UpcomingFragment(), "Upcoming"
+            UpcomingFixturesFragment(), "Upcoming"
         )
         binding0.pager.adapter = pagerAdapter
         // Keeping 3 pages off screen means all three fragments stay created, so the references

@@ -27,7 +27,7 @@ import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 
-class CricketFragmentC : Fragment() {
+class RecentFixturesFragment : Fragment() {
 
     var binding: BannerLayoutBinding? = null
     var facebookAdView: AdView? = null

@@ -1,15 +1,16 @@
 package ads
 
-import app.cricket.results.CompletedFixtureAdapter
+import app.cricket.results.BannerListAdapter
 import android.content.IntentFilter
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
@@ -26,13 +27,14 @@ import app.ads.AdsConfig
 import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
 import utils.BuildVersionUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
 
 /**
- * This mirrors UpcomingBannerFragment but uses AdsConfig.liveBannerType, receiver action
- * "BroadCast_Banner_Live", and a CompletedFixtureAdapter.
+ * Hosts a banner ad and a list whose adapter is diffed against adItems. The ad source is picked by
+ * AdsConfig.upcomingBannerType.
  */
-class LiveBannerFragment : Fragment() {
+class UpcomingFixturesFragment : Fragment() {
     var binding: BannerLayoutBinding? = null
     var facebookAdView: AdView? = null
     var adManagerAdView: AdManagerAdView? = null
@@ -48,27 +50,44 @@ class LiveBannerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The binding is inflated with its generated method, so the root here is a
-        // LinearLayoutCompat rather than a ConstraintLayout.
-        binding = BannerLayoutBinding.inflate(inflater, container)
+        // The view IDs are looked up by hand so that a missing child fails at once with the
+        // resource name rather than later as a null binding field.
+        val view = inflater.inflate(2131492923, container, false)
+        val adContainer = ViewFinder.findChildViewById<LinearLayout>(view, 2131296376)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131296376)
+            )
+        val layoutBanner = ViewFinder.findChildViewById<LinearLayout>(view, 2131296573)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131296573)
+            )
+        val recycler = ViewFinder.findChildViewById<RadhaRecyclerView>(view, 2131296760)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131296760)
+            )
+        val adLabel = ViewFinder.findChildViewById<TextView>(view, 2131296859)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131296859)
+            )
+        binding = BannerLayoutBinding(view as ConstraintLayout, adContainer, layoutBanner, recycler, adLabel)
 
-        (activity as ActivityHomeMain).liveClickCallback = this
+        (activity as ActivityHomeMain).upcomingActionListener = this
 
         val animator = DefaultItemAnimator()
         (binding!!.recycler as RadhaRecyclerView).setItemAnimator(animator)
 
         setupAdapter(arrayListOf())
 
-        // Tag 1 separates this fragment's receiver, and later its ad listeners, from the upcoming
-        // fragment, which uses 0.
-        bannerReceiver = BannerBroadcastReceiver(this, 1)
+        // Registered on the activity, not the fragment, so onDestroyView has to unregister it from the
+        // same activity.
+        bannerReceiver = BannerBroadcastReceiver(this, 0)
         val filter = IntentFilter()
 
-        filter.addAction("BroadCast_Banner_Live")
+        filter.addAction("BroadCast_Banner_Upcoming")
 
         try {
-            // On Tiramisu and newer, registration goes through ReceiverCompat. Any failure is only
-            // printed, and the view is still returned.
+            // On Tiramisu and newer, receivers are registered through ReceiverCompat. Older
+            // releases use the plain activity call.
             if (BuildVersionUtils.isAtLeastTiramisu()) {
                 requireActivity().registerReceiver(
                     bannerReceiver, filter,
@@ -86,13 +105,12 @@ class LiveBannerFragment : Fragment() {
 
         updateBannerVisibility()
 
-        return binding!!.root as LinearLayoutCompat
+        return binding!!.root as ConstraintLayout
     }
 
     /**
-     * The receiver registered by onCreateView is unregistered with its view.
-     * unregisterReceiver throws if registration had failed. The catch also skips destroying the ad
-     * views in that case.
+     * Unregistering and destroying the ad views share one try, so if unregister throws, the ad
+     * views are never destroyed.
      */
     override fun onDestroyView() {
         try {
@@ -113,45 +131,49 @@ class LiveBannerFragment : Fragment() {
             return
         }
 
-        // A bannerMode of 0 hides the banner regardless of the type chosen below.
+        // A bannerMode of 0 hides the banner even when ads are enabled.
         if (AdsConfig.bannerMode == 0L) {
             (binding!!.layoutBanner as LinearLayout).visibility = View.GONE
             return
         }
 
         (binding!!.layoutBanner as LinearLayout).visibility = View.VISIBLE
-        (binding!!.adContainer as LinearLayout).visibility = View.VISIBLE
+        val container = binding!!.adContainer as LinearLayout
+        container.visibility = View.VISIBLE
         (binding!!.adLabel as TextView).visibility = View.VISIBLE
 
-        // Type 0 undoes the visibility just set. Values other than 0, 1 or 2 leave an empty
-        // visible banner.
-        @Suppress("KotlinConstantConditions", "Reachability")
-        when (AdsConfig.liveBannerType) {
-            0L ->{
+        // Type 0 hides everything that was just made visible. Any value other than 0, 1 or 2
+        // leaves the banner visible and empty.
+        when (AdsConfig.upcomingBannerType) {
+            0L -> {
                 (binding!!.layoutBanner as LinearLayout).visibility = View.GONE
-                (binding!!.adContainer as LinearLayout).visibility = View.GONE
+                container.visibility = View.GONE
                 (binding!!.adLabel as TextView).visibility = View.GONE
             }
-
             1L -> loadAdManagerBanner(true)
-
             2L -> loadFacebookBanner(true)
         }
     }
 
     /**
-     * This advances this class's own liveAds iterator. When it is exhausted, the banner area is
+     * Each call takes the next live placement. When the placements run out, the banner area is
      * hidden.
      */
     fun loadFacebookBanner(showLoader: Boolean) {
         if (showLoader) {
+            // Only a fresh request restarts the iterator. Calls with false continue from where the
+            // last one stopped.
             liveAds = AdsConfig.liveAds.listIterator()
         }
 
+        // The iterator is shared through the companion object, so every instance of this fragment
+        // advances the same position.
         val iterator = liveAds ?: return
         if (iterator.hasNext()) {
             val adId = iterator.next().adsId
 
+            // A placement with an empty ID is still used up. The next call with false moves on to
+            // the following one.
             if (activity != null && !facebookLoaded && !adId.isNullOrEmpty()) {
                 facebookAdView = AdView(requireActivity(), adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
 
@@ -159,15 +181,15 @@ class LiveBannerFragment : Fragment() {
                 container.visibility = View.VISIBLE
                 (binding!!.adLabel as TextView).visibility = View.VISIBLE
 
-                val adListener = BannerAdListener(this, container, 1)
+                val adListener = BannerAdListener(this, container, 0)
                 val loadAdConfig = facebookAdView!!.buildLoadAdConfig()
                     .withAdListener(adListener)
                     .build()
 
-                // The flag is set before loadAd, so a second call cannot start another load even
-                // if this one throws.
-                facebookLoaded = true
                 facebookAdView!!.loadAd(loadAdConfig)
+                // Set after loadAd here. LiveFixturesFragment sets it before, so a load that throws
+                // at once would still allow a retry here.
+                facebookLoaded = true
             }
         } else {
             (binding!!.layoutBanner as LinearLayout).visibility = View.GONE
@@ -175,8 +197,8 @@ class LiveBannerFragment : Fragment() {
     }
 
     /**
-     * The Ad Manager path draws from AdsConfig.upcomingAds, which is the same list the upcoming
-     * fragment uses.
+     * This reads AdsConfig.upcomingAds through the shared upcomingAds iterator, with the same
+     * advance and hide rules as the Facebook path.
      */
     fun loadAdManagerBanner(showLoader: Boolean) {
         if (showLoader) {
@@ -185,20 +207,20 @@ class LiveBannerFragment : Fragment() {
 
         val iterator = upcomingAds ?: return
         if (iterator.hasNext()) {
-            val adId = iterator.next().adsId
+            val item = iterator.next()
+            val adId = item.adsId
+            Log.d("banner12", "callBannerAdmob future: ${item.adsId}")
 
-            // An empty ID or an already-loaded banner still consumes one placement from the
-            // iterator.
-            if (activity != null && !requireActivity().isDestroyed &&
-                !adManagerLoaded && !adId.isNullOrEmpty()
-            ) {
+            // The isDestroyed check keeps an AdManagerAdView from being built on an activity that
+            // is finishing.
+            if (activity != null && !requireActivity().isDestroyed && !adManagerLoaded && !adId.isNullOrEmpty()) {
                 val container = binding!!.adContainer as LinearLayout
                 container.visibility = View.VISIBLE
                 (binding!!.adLabel as TextView).visibility = View.VISIBLE
 
                 adManagerAdView = AdManagerAdView(requireActivity()).apply {
-                    // The adaptive width is the screen width in dp, for example 720 px at density
-                    // 2.0 gives 360. On error it falls back to BANNER.
+                    // Width in dp is pixels divided by density, for example 1080 px / 2.75 = 392
+                    // dp. If measuring fails, the fixed BANNER size is used.
                     adSize = try {
                         val display = requireActivity().windowManager.defaultDisplay
                         val outMetrics = DisplayMetrics()
@@ -222,7 +244,8 @@ class LiveBannerFragment : Fragment() {
                 adManagerAdView!!.loadAd(adRequest)
                 adManagerLoaded = true
 
-                adManagerAdView!!.adListener = AdListenerAdapter(this, container, 1)
+                // The listener is attached after loadAd is called.
+                adManagerAdView!!.adListener = AdListenerAdapter(this, container, 0)
             }
         } else {
             (binding!!.layoutBanner as LinearLayout).visibility = View.GONE
@@ -230,34 +253,31 @@ class LiveBannerFragment : Fragment() {
     }
 
     /**
-     * The first call builds the adapter from list. Later calls diff the current fixtures against
+     * On first use the adapter is created from list. After that, the adapter is diffed against
      * list.
      */
     fun setupAdapter(list: ArrayList<CompletedFixture>) {
         if ((binding!!.recycler as RadhaRecyclerView).adapter == null) {
-            val fragmentActivity = requireActivity()
-            val adapter =
-                CompletedFixtureAdapter().apply {
-                    activity = fragmentActivity
-                    fixtures = list
-                    // getDrawable with a null theme loads the placeholder without the activity's
-                    // theme attributes.
-                    placeholderDrawable = fragmentActivity.resources.getDrawable(2131165366, null)
-                }
+            val adapter = BannerListAdapter(requireActivity(), list)
             (binding!!.recycler as RadhaRecyclerView).setAdapter(adapter)
         } else {
-            var adapter = (binding!!.recycler as RadhaRecyclerView).adapter as CompletedFixtureAdapter
+            var adapter = (binding!!.recycler as RadhaRecyclerView).adapter as BannerListAdapter
             val diffCallback = FixtureDiffCallback(adapter.fixtures, list)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
-            // fixtures is replaced before dispatch so the adapter's counts match the diff's
-            // result.
+            // Items are swapped before dispatch, so the adapter already holds the new list when
+            // DiffUtil's notifications arrive.
             adapter.fixtures = list
             diffResult.dispatchUpdatesTo(adapter)
         }
     }
 
+    /**
+     * These are shared across all instances and with the companion of LiveFixturesFragment only by
+     * name. The two objects are separate.
+     */
     companion object {
         var upcomingAds: ListIterator<AdsPlacementModel>? = null
         var liveAds: ListIterator<AdsPlacementModel>? = null
     }
+
 }

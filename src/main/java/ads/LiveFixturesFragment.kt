@@ -1,16 +1,15 @@
 package ads
 
-import app.cricket.results.BannerListAdapter
+import app.cricket.results.CompletedFixtureAdapter
 import android.content.IntentFilter
 import android.os.Bundle
 import android.util.DisplayMetrics
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
@@ -27,14 +26,13 @@ import app.ads.AdsConfig
 import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
 import utils.BuildVersionUtils
-import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
 
 /**
- * Hosts a banner ad and a list whose adapter is diffed against adItems. The ad source is picked by
- * AdsConfig.upcomingBannerType.
+ * This mirrors UpcomingFixturesFragment but uses AdsConfig.liveBannerType, receiver action
+ * "BroadCast_Banner_Live", and a CompletedFixtureAdapter.
  */
-class UpcomingBannerFragment : Fragment() {
+class LiveFixturesFragment : Fragment() {
     var binding: BannerLayoutBinding? = null
     var facebookAdView: AdView? = null
     var adManagerAdView: AdManagerAdView? = null
@@ -50,44 +48,27 @@ class UpcomingBannerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The view IDs are looked up by hand so that a missing child fails at once with the
-        // resource name rather than later as a null binding field.
-        val view = inflater.inflate(2131492923, container, false)
-        val adContainer = ViewFinder.findChildViewById<LinearLayout>(view, 2131296376)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131296376)
-            )
-        val layoutBanner = ViewFinder.findChildViewById<LinearLayout>(view, 2131296573)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131296573)
-            )
-        val recycler = ViewFinder.findChildViewById<RadhaRecyclerView>(view, 2131296760)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131296760)
-            )
-        val adLabel = ViewFinder.findChildViewById<TextView>(view, 2131296859)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131296859)
-            )
-        binding = BannerLayoutBinding(view as ConstraintLayout, adContainer, layoutBanner, recycler, adLabel)
+        // The binding is inflated with its generated method, so the root here is a
+        // LinearLayoutCompat rather than a ConstraintLayout.
+        binding = BannerLayoutBinding.inflate(inflater, container)
 
-        (activity as ActivityHomeMain).upcomingActionListener = this
+        (activity as ActivityHomeMain).liveClickCallback = this
 
         val animator = DefaultItemAnimator()
         (binding!!.recycler as RadhaRecyclerView).setItemAnimator(animator)
 
         setupAdapter(arrayListOf())
 
-        // Registered on the activity, not the fragment, so onDestroyView has to unregister it from the
-        // same activity.
-        bannerReceiver = BannerBroadcastReceiver(this, 0)
+        // Tag 1 separates this fragment's receiver, and later its ad listeners, from the upcoming
+        // fragment, which uses 0.
+        bannerReceiver = BannerBroadcastReceiver(this, 1)
         val filter = IntentFilter()
 
-        filter.addAction("BroadCast_Banner_Upcoming")
+        filter.addAction("BroadCast_Banner_Live")
 
         try {
-            // On Tiramisu and newer, receivers are registered through ReceiverCompat. Older
-            // releases use the plain activity call.
+            // On Tiramisu and newer, registration goes through ReceiverCompat. Any failure is only
+            // printed, and the view is still returned.
             if (BuildVersionUtils.isAtLeastTiramisu()) {
                 requireActivity().registerReceiver(
                     bannerReceiver, filter,
@@ -105,12 +86,13 @@ class UpcomingBannerFragment : Fragment() {
 
         updateBannerVisibility()
 
-        return binding!!.root as ConstraintLayout
+        return binding!!.root as LinearLayoutCompat
     }
 
     /**
-     * Unregistering and destroying the ad views share one try, so if unregister throws, the ad
-     * views are never destroyed.
+     * The receiver registered by onCreateView is unregistered with its view.
+     * unregisterReceiver throws if registration had failed. The catch also skips destroying the ad
+     * views in that case.
      */
     override fun onDestroyView() {
         try {
@@ -131,49 +113,45 @@ class UpcomingBannerFragment : Fragment() {
             return
         }
 
-        // A bannerMode of 0 hides the banner even when ads are enabled.
+        // A bannerMode of 0 hides the banner regardless of the type chosen below.
         if (AdsConfig.bannerMode == 0L) {
             (binding!!.layoutBanner as LinearLayout).visibility = View.GONE
             return
         }
 
         (binding!!.layoutBanner as LinearLayout).visibility = View.VISIBLE
-        val container = binding!!.adContainer as LinearLayout
-        container.visibility = View.VISIBLE
+        (binding!!.adContainer as LinearLayout).visibility = View.VISIBLE
         (binding!!.adLabel as TextView).visibility = View.VISIBLE
 
-        // Type 0 hides everything that was just made visible. Any value other than 0, 1 or 2
-        // leaves the banner visible and empty.
-        when (AdsConfig.upcomingBannerType) {
-            0L -> {
+        // Type 0 undoes the visibility just set. Values other than 0, 1 or 2 leave an empty
+        // visible banner.
+        @Suppress("KotlinConstantConditions", "Reachability")
+        when (AdsConfig.liveBannerType) {
+            0L ->{
                 (binding!!.layoutBanner as LinearLayout).visibility = View.GONE
-                container.visibility = View.GONE
+                (binding!!.adContainer as LinearLayout).visibility = View.GONE
                 (binding!!.adLabel as TextView).visibility = View.GONE
             }
+
             1L -> loadAdManagerBanner(true)
+
             2L -> loadFacebookBanner(true)
         }
     }
 
     /**
-     * Each call takes the next live placement. When the placements run out, the banner area is
+     * This advances this class's own liveAds iterator. When it is exhausted, the banner area is
      * hidden.
      */
     fun loadFacebookBanner(showLoader: Boolean) {
         if (showLoader) {
-            // Only a fresh request restarts the iterator. Calls with false continue from where the
-            // last one stopped.
             liveAds = AdsConfig.liveAds.listIterator()
         }
 
-        // The iterator is shared through the companion object, so every instance of this fragment
-        // advances the same position.
         val iterator = liveAds ?: return
         if (iterator.hasNext()) {
             val adId = iterator.next().adsId
 
-            // A placement with an empty ID is still used up. The next call with false moves on to
-            // the following one.
             if (activity != null && !facebookLoaded && !adId.isNullOrEmpty()) {
                 facebookAdView = AdView(requireActivity(), adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
 
@@ -181,15 +159,15 @@ class UpcomingBannerFragment : Fragment() {
                 container.visibility = View.VISIBLE
                 (binding!!.adLabel as TextView).visibility = View.VISIBLE
 
-                val adListener = BannerAdListener(this, container, 0)
+                val adListener = BannerAdListener(this, container, 1)
                 val loadAdConfig = facebookAdView!!.buildLoadAdConfig()
                     .withAdListener(adListener)
                     .build()
 
-                facebookAdView!!.loadAd(loadAdConfig)
-                // Set after loadAd here. LiveBannerFragment sets it before, so a load that throws
-                // at once would still allow a retry here.
+                // The flag is set before loadAd, so a second call cannot start another load even
+                // if this one throws.
                 facebookLoaded = true
+                facebookAdView!!.loadAd(loadAdConfig)
             }
         } else {
             (binding!!.layoutBanner as LinearLayout).visibility = View.GONE
@@ -197,8 +175,8 @@ class UpcomingBannerFragment : Fragment() {
     }
 
     /**
-     * This reads AdsConfig.upcomingAds through the shared upcomingAds iterator, with the same
-     * advance and hide rules as the Facebook path.
+     * The Ad Manager path draws from AdsConfig.upcomingAds, which is the same list the upcoming
+     * fragment uses.
      */
     fun loadAdManagerBanner(showLoader: Boolean) {
         if (showLoader) {
@@ -207,20 +185,20 @@ class UpcomingBannerFragment : Fragment() {
 
         val iterator = upcomingAds ?: return
         if (iterator.hasNext()) {
-            val item = iterator.next()
-            val adId = item.adsId
-            Log.d("banner12", "callBannerAdmob future: ${item.adsId}")
+            val adId = iterator.next().adsId
 
-            // The isDestroyed check keeps an AdManagerAdView from being built on an activity that
-            // is finishing.
-            if (activity != null && !requireActivity().isDestroyed && !adManagerLoaded && !adId.isNullOrEmpty()) {
+            // An empty ID or an already-loaded banner still consumes one placement from the
+            // iterator.
+            if (activity != null && !requireActivity().isDestroyed &&
+                !adManagerLoaded && !adId.isNullOrEmpty()
+            ) {
                 val container = binding!!.adContainer as LinearLayout
                 container.visibility = View.VISIBLE
                 (binding!!.adLabel as TextView).visibility = View.VISIBLE
 
                 adManagerAdView = AdManagerAdView(requireActivity()).apply {
-                    // Width in dp is pixels divided by density, for example 1080 px / 2.75 = 392
-                    // dp. If measuring fails, the fixed BANNER size is used.
+                    // The adaptive width is the screen width in dp, for example 720 px at density
+                    // 2.0 gives 360. On error it falls back to BANNER.
                     adSize = try {
                         val display = requireActivity().windowManager.defaultDisplay
                         val outMetrics = DisplayMetrics()
@@ -244,8 +222,7 @@ class UpcomingBannerFragment : Fragment() {
                 adManagerAdView!!.loadAd(adRequest)
                 adManagerLoaded = true
 
-                // The listener is attached after loadAd is called.
-                adManagerAdView!!.adListener = AdListenerAdapter(this, container, 0)
+                adManagerAdView!!.adListener = AdListenerAdapter(this, container, 1)
             }
         } else {
             (binding!!.layoutBanner as LinearLayout).visibility = View.GONE
@@ -253,31 +230,34 @@ class UpcomingBannerFragment : Fragment() {
     }
 
     /**
-     * On first use the adapter is created from list. After that, the adapter is diffed against
+     * The first call builds the adapter from list. Later calls diff the current fixtures against
      * list.
      */
     fun setupAdapter(list: ArrayList<CompletedFixture>) {
         if ((binding!!.recycler as RadhaRecyclerView).adapter == null) {
-            val adapter = BannerListAdapter(requireActivity(), list)
+            val fragmentActivity = requireActivity()
+            val adapter =
+                CompletedFixtureAdapter().apply {
+                    activity = fragmentActivity
+                    fixtures = list
+                    // getDrawable with a null theme loads the placeholder without the activity's
+                    // theme attributes.
+                    placeholderDrawable = fragmentActivity.resources.getDrawable(2131165366, null)
+                }
             (binding!!.recycler as RadhaRecyclerView).setAdapter(adapter)
         } else {
-            var adapter = (binding!!.recycler as RadhaRecyclerView).adapter as BannerListAdapter
+            var adapter = (binding!!.recycler as RadhaRecyclerView).adapter as CompletedFixtureAdapter
             val diffCallback = FixtureDiffCallback(adapter.fixtures, list)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
-            // Items are swapped before dispatch, so the adapter already holds the new list when
-            // DiffUtil's notifications arrive.
+            // fixtures is replaced before dispatch so the adapter's counts match the diff's
+            // result.
             adapter.fixtures = list
             diffResult.dispatchUpdatesTo(adapter)
         }
     }
 
-    /**
-     * These are shared across all instances and with the companion of LiveBannerFragment only by
-     * name. The two objects are separate.
-     */
     companion object {
         var upcomingAds: ListIterator<AdsPlacementModel>? = null
         var liveAds: ListIterator<AdsPlacementModel>? = null
     }
-
 }
