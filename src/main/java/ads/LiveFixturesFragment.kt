@@ -159,7 +159,7 @@ class LiveFixturesFragment : Fragment() {
                 container.visibility = View.VISIBLE
                 (binding!!.adLabel as TextView).visibility = View.VISIBLE
 
-                val adListener = BannerAdListener(this, container, 1)
+                val adListener = AudienceNetworkBannerListener(this, container, 1)
                 val loadAdConfig = facebookAdView!!.buildLoadAdConfig()
                     .withAdListener(adListener)
                     .build()
@@ -222,7 +222,7 @@ class LiveFixturesFragment : Fragment() {
                 adManagerAdView!!.loadAd(adRequest)
                 adManagerLoaded = true
 
-                adManagerAdView!!.adListener = AdListenerAdapter(this, container, 1)
+                adManagerAdView!!.adListener = AdManagerBannerListener(this, container, 1)
             }
         } else {
             (binding!!.layoutBanner as LinearLayout).visibility = View.GONE

@@ -98,7 +98,7 @@ class RecentFixturesFragment : Fragment() {
             // nothing.
             admobRequested = true
 
-            admobAdView!!.adListener = AdListenerAdapter(this, binding!!.bannerContainer, 2)
+            admobAdView!!.adListener = AdManagerBannerListener(this, binding!!.bannerContainer, 2)
         }
     }
 
@@ -117,7 +117,7 @@ class RecentFixturesFragment : Fragment() {
             facebookAdView = AdView(requireActivity(), adsId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
             binding!!.bannerContainer.visibility = View.VISIBLE
             binding!!.label.visibility = View.VISIBLE
-            val adListener: com.facebook.ads.AdListener = BannerAdListener(this, binding!!.bannerContainer, 2)
+            val adListener: com.facebook.ads.AdListener = AudienceNetworkBannerListener(this, binding!!.bannerContainer, 2)
             val loadAdConfig: com.facebook.ads.AdView.AdViewLoadConfig = facebookAdView!!.buildLoadAdConfig().withAdListener(adListener).build()
             // Set before loadAd, so a load that throws still blocks a second request from this
             // instance.

@@ -181,7 +181,7 @@ class UpcomingFixturesFragment : Fragment() {
                 container.visibility = View.VISIBLE
                 (binding!!.adLabel as TextView).visibility = View.VISIBLE
 
-                val adListener = BannerAdListener(this, container, 0)
+                val adListener = AudienceNetworkBannerListener(this, container, 0)
                 val loadAdConfig = facebookAdView!!.buildLoadAdConfig()
                     .withAdListener(adListener)
                     .build()
@@ -245,7 +245,7 @@ class UpcomingFixturesFragment : Fragment() {
                 adManagerLoaded = true
 
                 // The listener is attached after loadAd is called.
-                adManagerAdView!!.adListener = AdListenerAdapter(this, container, 0)
+                adManagerAdView!!.adListener = AdManagerBannerListener(this, container, 0)
             }
         } else {
             (binding!!.layoutBanner as LinearLayout).visibility = View.GONE

@@ -28,8 +28,8 @@ import databinding.BowlerItemBinding
 import api.CommentaryApi
 import app.pager.TitledFragmentAdapter as CommentaryPagerAdapter
 import app.ads.AdsConfig
-import ads.AdListenerAdapter
-import ads.BannerAdListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 import androidx.viewbinding.ViewBindings
 import holder.CurrentMatch
 import app.adapter.ActionListener
@@ -190,7 +190,7 @@ class CommentaryFragment : Fragment() {
                     adManagerAdLoaded = true
 
                     // The listener is attached after loadAd has been called.
-                    adManagerAdView!!.adListener = AdListenerAdapter(
+                    adManagerAdView!!.adListener = AdManagerBannerListener(
                         this,
                         (binding!!.bottomAdContainer as LinearLayout?)!!,
                         3
@@ -235,7 +235,7 @@ class CommentaryFragment : Fragment() {
                     (binding!!.adLabel as TextView).visibility = View.VISIBLE
 
 
-                    val listener: AdListener = BannerAdListener(
+                    val listener: AdListener = AudienceNetworkBannerListener(
                         this,
                         (binding!!.bottomAdContainer as LinearLayout?)!!, 3
                     )

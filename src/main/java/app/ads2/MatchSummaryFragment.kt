@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import app.adapter.ActionListener
 import app.ads.AdsConfig
 import app.handlers.ClickCallback
-import ads.AdListenerAdapter
-import ads.BannerAdListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 import api.CommentaryApi
 import api.ApiClient
 import com.facebook.ads.AdView
@@ -149,7 +149,7 @@ class MatchSummaryFragment : Fragment() {
                     bannerView!!.setAdUnitId(adId)
                     bannerView!!.loadAd(AdManagerAdRequest.Builder().build())
                     bannerLoading = true
-                    bannerView!!.setAdListener(AdListenerAdapter(this, binding!!.bannerContainer, 5))
+                    bannerView!!.setAdListener(AdManagerBannerListener(this, binding!!.bannerContainer, 5))
                 }
             }
         } else {
@@ -172,7 +172,7 @@ class MatchSummaryFragment : Fragment() {
                     binding!!.bannerContainer.visibility = View.VISIBLE
                     fbBannerView = AdView(requireActivity(), adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
                     val loadAdConfig = fbBannerView!!.buildLoadAdConfig()
-                        .withAdListener(BannerAdListener(this, binding!!.bannerContainer, 5))
+                        .withAdListener(AudienceNetworkBannerListener(this, binding!!.bannerContainer, 5))
                         .build()
                     fbBannerLoaded = true
                     fbBannerView!!.loadAd(loadAdConfig)

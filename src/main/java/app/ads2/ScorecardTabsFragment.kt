@@ -15,8 +15,8 @@ import app.media.CommentsResponseCallback
 import api.CommentaryApi
 import app.scorecard.innings.FourthInningFragment
 import app.scorecard.innings.ThirdInningFragment
-import ads.AdListenerAdapter
-import ads.BannerAdListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 import api.ApiClient
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -168,7 +168,7 @@ class ScorecardTabsFragment : Fragment() {
                     adManagerAdLoaded = true
 
                     adManagerView!!.setAdListener(
-                        AdListenerAdapter(this, binding!!.adManagerContainer, 4)
+                        AdManagerBannerListener(this, binding!!.adManagerContainer, 4)
                     )
                 }
             }
@@ -202,7 +202,7 @@ class ScorecardTabsFragment : Fragment() {
                     val loadAdConfig =
                         facebookAdView!!.buildLoadAdConfig()
                             .withAdListener(
-                                BannerAdListener(
+                                AudienceNetworkBannerListener(
                                     this,
                                     binding!!.adManagerContainer,
                                     4

@@ -55,8 +55,8 @@ import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
 import utils.BuildVersionUtils
 import app.ads.AdsConfig
 import databinding.HomeActivityBinding
-import ads.AdListenerAdapter as AdmobBannerListener
-import ads.BannerAdListener as FacebookBannerListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 import ads.LiveFixturesFragment
 import ads.RecentFixturesFragment
 import ads.UpcomingFixturesFragment
@@ -544,7 +544,7 @@ class ActivityHomeMain : BaseActivity() {
                 // The flag is set as soon as the request is made, before its result is known, so
                 // later calls skip loading until it is cleared.
                 adManagerBannerLoaded = true
-                adManagerBannerView!!.setAdListener(AdmobBannerListener(this, bannerContainer, 8))
+                adManagerBannerView!!.setAdListener(AdManagerBannerListener(this, bannerContainer, 8))
             }
         } else {
             // When every Ad Manager id is used up, the banner falls back to IronSource.
@@ -567,7 +567,7 @@ class ActivityHomeMain : BaseActivity() {
                 val bannerContainer = binding!!.layout1
                 bannerContainer.visibility = VISIBLE
                 binding!!.view2.visibility = VISIBLE
-                val adListener = FacebookBannerListener(this, bannerContainer, 6)
+                val adListener = AudienceNetworkBannerListener(this, bannerContainer, 6)
                 val loadAdConfig =
                     facebookBannerView!!.buildLoadAdConfig()
                         .withAdListener(adListener)

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SportsListAdapter
 import app.ads.AdsConfig
-import ads.AdListenerAdapter
-import ads.BannerAdListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 import com.facebook.ads.AdListener
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
@@ -223,7 +223,7 @@ class ActivityMatchList : BaseActivity() {
                 // The flag is set right after loadAd is requested, before any result arrives, so
                 // it marks an attempted load rather than a successful one.
                 gamAdLoaded = true
-                gamAdView.setAdListener(AdListenerAdapter(this, binding.bannerContainer, 9))
+                gamAdView.setAdListener(AdManagerBannerListener(this, binding.bannerContainer, 9))
             }
         } else {
             // Running out of placements hides the whole ad area and records the failure event once
@@ -254,7 +254,7 @@ class ActivityMatchList : BaseActivity() {
                 binding.bannerContainer.visibility = View.VISIBLE
                 binding.adLabel.visibility = View.VISIBLE
 
-                val adListener: AdListener = BannerAdListener(
+                val adListener: AdListener = AudienceNetworkBannerListener(
                     this,
                     binding.bannerContainer,
                     7)

@@ -14,8 +14,8 @@ import app.dispatch.ResourceThreadLocals
 import app.ads2.CommentaryFragment
 import app.ads2.MatchSummaryFragment
 import app.ads2.ScorecardTabsFragment
-import ads.AdListenerAdapter
-import ads.BannerAdListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 import app.handlers.ClickCallback
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
@@ -264,7 +264,7 @@ class ActivityMatchSummary : BaseActivity() {
             // rule even while the request is pending.
             adManagerAdLoaded = true
             adManagerView!!.setAdListener(
-                AdListenerAdapter(
+                AdManagerBannerListener(
                     this@ActivityMatchSummary,
                     adContainer,
                     10
@@ -305,7 +305,7 @@ class ActivityMatchSummary : BaseActivity() {
             adContainer.visibility = View.VISIBLE
             binding!!.adLabel.visibility = View.VISIBLE
             val listener =
-                BannerAdListener(this@ActivityMatchSummary, adContainer, 8)
+                AudienceNetworkBannerListener(this@ActivityMatchSummary, adContainer, 8)
             val loadAdConfig = bannerAdView!!.buildLoadAdConfig()
                 .withAdListener(listener)
                 .build()

@@ -23,8 +23,8 @@ import api.CommentaryApi
 import util.AdSizeUtil
 import app.ads.AdsConfig
 import databinding.PointTableBinding
-import ads.AdListenerAdapter
-import ads.BannerAdListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 
 import io.appmetrica.analytics.AppMetrica
 
@@ -163,7 +163,7 @@ class ActivityPointTable : BaseActivity() {
                 // banner on this instance.
                 adManagerAdLoaded = true
                 adManagerAdView!!.setAdListener(
-                    AdListenerAdapter(
+                    AdManagerBannerListener(
                         this,
                         binding!!.adsBanner,
                         11
@@ -192,7 +192,7 @@ class ActivityPointTable : BaseActivity() {
                     AdView(this, adsId, AdSize.BANNER_HEIGHT_50)
                 binding!!.adsBanner.visibility = View.VISIBLE
                 binding!!.adPlaceholder.visibility = View.VISIBLE
-                val fbAdListener = BannerAdListener(
+                val fbAdListener = AudienceNetworkBannerListener(
                     this,
                     binding!!.adsBanner,
                     9

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdListenerAdapter
-import ads.BannerAdListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 import api.CommentaryApi
 import app.ads.AdsConfig
 import api.ApiClient
@@ -105,7 +105,7 @@ class ActivitySeriesList : BaseActivity() {
                 gamBannerView!!.setAdUnitId(adsId)
                 gamBannerView!!.loadAd(AdManagerAdRequest.Builder().build())
                 isgamBannerLoaded = true
-                gamBannerView!!.setAdListener(AdListenerAdapter(this, binding!!.bannerContainer, 12))
+                gamBannerView!!.setAdListener(AdManagerBannerListener(this, binding!!.bannerContainer, 12))
             }
         } else {
             binding!!.adLayout.visibility = View.GONE
@@ -123,7 +123,7 @@ class ActivitySeriesList : BaseActivity() {
             if (!facebookLoaded && !adsId.isNullOrEmpty()) {
                 binding!!.adLayout.visibility = View.VISIBLE
                 facebookAdView = AdView(this, adsId, AdSize.BANNER_HEIGHT_50)
-                val listener = BannerAdListener(this, binding!!.bannerContainer, 10)
+                val listener = AudienceNetworkBannerListener(this, binding!!.bannerContainer, 10)
                 facebookAdView!!.loadAd(facebookAdView!!.buildLoadAdConfig().withAdListener(listener).build())
                 facebookLoaded = true
             }

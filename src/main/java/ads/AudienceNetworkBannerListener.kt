@@ -20,7 +20,7 @@ import android.widget.TextView
  * Relays Audience Network banner callbacks to the screen that requested the ad; kind selects which
  * owner type to cast to, so owner must match it or the cast throws ClassCastException.
  */
-class BannerAdListener(
+class AudienceNetworkBannerListener(
     val owner: Any,
     val container: LinearLayout,
     val kind: Int

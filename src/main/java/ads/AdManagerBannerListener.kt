@@ -20,7 +20,7 @@ import io.appmetrica.analytics.AppMetrica
 /**
  * Shared ad listener: every kind puts a loaded banner into the holder layout of its target.
  */
-class AdListenerAdapter private constructor(
+class AdManagerBannerListener private constructor(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val holder: Any?
