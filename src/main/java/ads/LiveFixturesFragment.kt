@@ -25,7 +25,7 @@ import android.content.Context
 import app.ads.AdsConfig
 import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
-import utils.BuildVersionUtils
+import utils.AppUtils
 import java.util.ArrayList
 
 /**
@@ -69,7 +69,7 @@ class LiveFixturesFragment : Fragment() {
         try {
             // On Tiramisu and newer, registration goes through ReceiverCompat. Any failure is only
             // printed, and the view is still returned.
-            if (BuildVersionUtils.isAtLeastTiramisu()) {
+            if (AppUtils.isAtLeastTiramisu()) {
                 requireActivity().registerReceiver(
                     bannerReceiver, filter,
                     Context.RECEIVER_NOT_EXPORTED

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 import app.ads.AdsConfig
 import app.cricket.results.CompletedFixtureWithIdAdapter
-import utils.BuildVersionUtils
+import utils.AppUtils
 import android.content.Context
 import app.databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
@@ -210,7 +210,7 @@ class RecentFixturesFragment : Fragment() {
 
         // Registration failures are only logged; onDestroyView still tries to unregister.
         try {
-            if (BuildVersionUtils.isAtLeastTiramisu()) {
+            if (AppUtils.isAtLeastTiramisu()) {
                 requireActivity().registerReceiver(
                     bannerReceiver,
                     intentFilter,

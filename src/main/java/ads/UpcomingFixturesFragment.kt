@@ -26,7 +26,7 @@ import android.content.Context
 import app.ads.AdsConfig
 import databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
-import utils.BuildVersionUtils
+import utils.AppUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.util.ArrayList
 
@@ -88,7 +88,7 @@ class UpcomingFixturesFragment : Fragment() {
         try {
             // On Tiramisu and newer, receivers are registered through ReceiverCompat. Older
             // releases use the plain activity call.
-            if (BuildVersionUtils.isAtLeastTiramisu()) {
+            if (AppUtils.isAtLeastTiramisu()) {
                 requireActivity().registerReceiver(
                     bannerReceiver, filter,
                     Context.RECEIVER_NOT_EXPORTED

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import databinding.HomeActivityBinding
-import utils.BuildVersionUtils as ImageUtils
+import utils.AppUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -70,12 +70,12 @@ class BannerListAdapter(
         b.dateTime.text = startDateString
         val context = activity.applicationContext
 
-        ImageUtils.loadImage(
+        AppUtils.loadImage(
             context,
             b.homeLogo,
             placeholderDrawable,
             fixtures!![position].homeTeam?.let { it.logoUrl })
-        ImageUtils.loadImage(
+        AppUtils.loadImage(
             context,
             b.awayLogo,
             placeholderDrawable,

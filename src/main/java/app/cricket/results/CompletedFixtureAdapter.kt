@@ -1,6 +1,6 @@
 package app.cricket.results
 
-import utils.BuildVersionUtils
+import utils.AppUtils
 
 import databinding.CompletedFixtureItemBinding
 
@@ -49,8 +49,8 @@ class CompletedFixtureAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
         val context = activity.applicationContext
 
-        BuildVersionUtils.loadImage(context, binding.homeTeamLogo, placeholderDrawable, item.homeTeam?.logoUrl)
-        BuildVersionUtils.loadImage(context, binding.awayTeamLogo, placeholderDrawable, item.awayTeam?.logoUrl)
+        AppUtils.loadImage(context, binding.homeTeamLogo, placeholderDrawable, item.homeTeam?.logoUrl)
+        AppUtils.loadImage(context, binding.awayTeamLogo, placeholderDrawable, item.awayTeam?.logoUrl)
 
         binding.homeTeamName.text = if (item.homeTeam != null) item.homeTeam!!.shortName else "Home"
         binding.awayTeamName.text = if (item.awayTeam != null) item.awayTeam!!.shortName else "Away"

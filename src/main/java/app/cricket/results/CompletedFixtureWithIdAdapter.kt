@@ -1,6 +1,6 @@
 package app.cricket.results
 
-import utils.BuildVersionUtils
+import utils.AppUtils
 import app.cricket.results.FixtureViewHolder as FixtureWithIdViewHolder
 
 import databinding.CompletedFixtureItemBinding
@@ -41,8 +41,8 @@ class CompletedFixtureWithIdAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
         val context = activity.applicationContext
 
-        BuildVersionUtils.loadImage(context, binding.homeTeamLogo, placeholderDrawable, item.homeTeam?.logoUrl)
-        BuildVersionUtils.loadImage(context, binding.awayTeamLogo, placeholderDrawable, item.awayTeam?.logoUrl)
+        AppUtils.loadImage(context, binding.homeTeamLogo, placeholderDrawable, item.homeTeam?.logoUrl)
+        AppUtils.loadImage(context, binding.awayTeamLogo, placeholderDrawable, item.awayTeam?.logoUrl)
 
         binding.homeTeamName.text = if (item.homeTeam != null) item.homeTeam!!.shortName else "Home"
         binding.awayTeamName.text = if (item.awayTeam != null) item.awayTeam!!.shortName else "Away"

@@ -52,7 +52,7 @@ import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
-import utils.BuildVersionUtils
+import utils.AppUtils
 import app.ads.AdsConfig
 import databinding.HomeActivityBinding
 import ads.AdManagerBannerListener
@@ -134,7 +134,7 @@ class ActivityHomeMain : BaseActivity() {
         // while they start up is not missed.
         val fragmentFilter = IntentFilter("FragmentInitializeSuccessfully")
         fragmentInitReceiver = HomeBroadcastReceiver(this, 0)
-        if (BuildVersionUtils.isAtLeastTiramisu()) {
+        if (AppUtils.isAtLeastTiramisu()) {
             registerReceiver(
                 fragmentInitReceiver,
                 fragmentFilter,
@@ -287,7 +287,7 @@ class ActivityHomeMain : BaseActivity() {
         }
         switchReceiver = HomeBroadcastReceiver(this, 1)
         val switchFilter = IntentFilter("Switch_Value_GET")
-        if (BuildVersionUtils.isAtLeastTiramisu()) {
+        if (AppUtils.isAtLeastTiramisu()) {
             registerReceiver(
                 switchReceiver,
                 switchFilter,
@@ -344,7 +344,7 @@ class ActivityHomeMain : BaseActivity() {
     // Runs once per calendar day: asks for the notification permission on Android 13 and later
     // when it is not granted yet. The answer arrives in onRequestPermissionsResult (code 101).
     fun onNewDay() {
-        if (BuildVersionUtils.isAtLeastTiramisu() && ActivityCompat.checkSelfPermission(
+        if (AppUtils.isAtLeastTiramisu() && ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED

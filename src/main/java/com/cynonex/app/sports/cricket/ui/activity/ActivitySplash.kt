@@ -24,7 +24,7 @@ import com.google.firebase.sessions.m_2
 import com.cynonex.app.sports.cricket.R
 import io.appmetrica.analytics.AppMetrica
 import layoutbinding.ActivitySplashBinding
-import utils.BuildVersionUtils
+import utils.AppUtils
 import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Objects
 
@@ -96,13 +96,13 @@ class ActivitySplash : BaseActivity() {
         super.onResume()
         // Posts only with a nonzero splashDelay and a network. The wait is a fixed 5000 ms, not
         // splashDelay.
-        if (AdsConfig.splashDelay != 0L && BuildVersionUtils.isNetworkAvailable(this)) {
+        if (AdsConfig.splashDelay != 0L && AppUtils.isNetworkAvailable(this)) {
             handler2!!.postDelayed(splashRunnable!!, 5000)
         }
     }
 
     fun checkNetworkAndContinue() {
-        if (BuildVersionUtils.isNetworkAvailable(this).not()) {
+        if (AppUtils.isNetworkAvailable(this).not()) {
             AppMetrica.reportEvent("Network_Not_Connect")
             Toast.makeText(this, "Network not connected!", Toast.LENGTH_SHORT).show()
 

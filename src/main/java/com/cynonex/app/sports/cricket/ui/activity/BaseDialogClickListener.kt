@@ -1,11 +1,11 @@
 package com.cynonex.app.sports.cricket.ui.activity
 
-import utils.BuildVersionUtils
+import utils.AppUtils
 import android.view.View
 
 /**
  * Type 0 only closes the dialog. Any other type closes it and then runs
- * BuildVersionUtils.handleAction, even when no dialog was showing.
+ * AppUtils.handleAction, even when no dialog was showing.
  */
 class BaseDialogClickListener(private val activity: BaseActivity, private val type: Int) : View.OnClickListener {
 
@@ -22,7 +22,7 @@ class BaseDialogClickListener(private val activity: BaseActivity, private val ty
                 if (dialog != null && dialog.isShowing) {
                     activity.dialog!!.dismiss()
                 }
-                BuildVersionUtils.handleAction(activity)
+                AppUtils.handleAction(activity)
             }
         }
     }

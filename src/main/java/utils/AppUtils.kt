@@ -8,7 +8,7 @@ import android.os.Build
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 
-object BuildVersionUtils {
+object AppUtils {
 
     fun isAtLeastTiramisu(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
