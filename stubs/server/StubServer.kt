@@ -1,4 +1,4 @@
-// Stand-in for the cricket data server that api.CommentaryApi calls: that server can't be had on this
+// Stand-in for the cricket data server that api.CricketApi calls: that server can't be had on this
 // machine. This one answers every call of the interface on a loopback port, from the small data set
 // in server/data beside this file (on the classpath): two competitions, one of them a tour of three,
 // with completed, in-progress and upcoming matches. fixtures.json holds every match, players.json the

@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class ApiClient private constructor(context: Context) {
 
-    private val api: CommentaryApi
+    private val api: CricketApi
 
     init {
         val url = baseUrl ?: context.getString(R.string.api_base_url)
@@ -24,10 +24,10 @@ class ApiClient private constructor(context: Context) {
             // Responses come back on the main thread, as Retrofit does by itself on a device.
             .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
-            .create(CommentaryApi::class.java)
+            .create(CricketApi::class.java)
     }
 
-    fun getApi(): CommentaryApi = api
+    fun getApi(): CricketApi = api
 
     companion object {
         private var instance: ApiClient? = null

@@ -25,7 +25,7 @@ import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary
 import app.handlers.ClickCallback
 import utils.ViewUtils
 import databinding.BowlerItemBinding
-import api.CommentaryApi
+import api.CricketApi
 import app.pager.TitledFragmentAdapter as CommentaryPagerAdapter
 import app.ads.AdsConfig
 import ads.AdManagerBannerListener
@@ -40,7 +40,7 @@ import app.adapter.ActionListener
  */
 class CommentaryFragment : Fragment() {
     var binding: BowlerItemBinding? = null
-    var apiService: CommentaryApi? = null
+    var apiService: CricketApi? = null
     var pagerAdapter: CommentaryPagerAdapter? = null
     var facebookAdView: AdView? = null
     var adManagerAdView: AdManagerAdView? = null
@@ -77,7 +77,7 @@ class CommentaryFragment : Fragment() {
                                 binding = BowlerItemBinding(root, topAdContainer, bottomAdContainer, tabLayout, adLabel, viewPager, 0)
                                 // The service must exist before the commentary call below is made
                                 // through it.
-                                apiService = api.ApiClient.getInstance(requireContext()).getApi() as CommentaryApi?
+                                apiService = api.ApiClient.getInstance(requireContext()).getApi() as CricketApi?
                                 val matchActivity = activity as ActivityMatchSummary?
                                 matchActivity!!.dataHolder = updateListener
                                 pagerAdapter = CommentaryPagerAdapter(childFragmentManager, 0)

@@ -13,7 +13,7 @@ import app.ads.AdsConfig
 import app.handlers.ClickCallback
 import ads.AdManagerBannerListener
 import ads.AudienceNetworkBannerListener
-import api.CommentaryApi
+import api.CricketApi
 import api.ApiClient
 import com.facebook.ads.AdView
 import com.facebook.ads.NativeAd
@@ -42,7 +42,7 @@ import java.util.TimeZone
 class MatchSummaryFragment : Fragment() {
     var binding: FragMatchSummaryBinding? = null
     var cardBinding: FragMatchSummaryCardBinding? = null
-    var summaryApi: CommentaryApi? = null
+    var summaryApi: CricketApi? = null
 
     val summaryCallback: ClickCallback<Summary> = ClickCallback(this, 18)
     val summaryHelper: ActionListener<Any?> = ActionListener(this, 18)
@@ -66,7 +66,7 @@ class MatchSummaryFragment : Fragment() {
     ): View {
         binding = FragMatchSummaryBinding.inflate(inflater, container, false)
         cardBinding = binding!!.summaryCard
-        summaryApi = ApiClient.getInstance(requireContext()).getApi() as CommentaryApi
+        summaryApi = ApiClient.getInstance(requireContext()).getApi() as CricketApi
         // The activity's auto refresh reloads this tab through the helper.
         (activity as ActivityMatchSummary?)!!.summaryHelper = summaryHelper
         loadHeaderImage()

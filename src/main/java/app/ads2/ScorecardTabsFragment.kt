@@ -12,7 +12,7 @@ import app.ads.AdsConfig
 import app.callbacks.ScorecardCallback
 import holder.CurrentMatch as MatchSession
 import app.media.CommentsResponseCallback
-import api.CommentaryApi
+import api.CricketApi
 import app.scorecard.innings.FourthInningFragment
 import app.scorecard.innings.ThirdInningFragment
 import ads.AdManagerBannerListener
@@ -36,7 +36,7 @@ import retrofit2.Call
  * shares the same position in the placement lists.
  */
 class ScorecardTabsFragment : Fragment() {
-    var scorecardApi: CommentaryApi? = null
+    var scorecardApi: CricketApi? = null
     var binding: ScorecardTabsBinding? = null
     var pagerAdapter: ScorecardPagerAdapter? = null
     var facebookAdView: AdView? = null
@@ -60,7 +60,7 @@ class ScorecardTabsFragment : Fragment() {
         binding = ScorecardTabsBinding.inflate(inflater, container, false)
         // scorecardApi is assigned here, so updateScorecard must not run before onCreateView or
         // its `!!` throws.
-        scorecardApi = ApiClient.getInstance(requireContext()).getApi() as CommentaryApi
+        scorecardApi = ApiClient.getInstance(requireContext()).getApi() as CricketApi
         (getActivity() as ActivityMatchSummary?)!!.matchPresenter = scorecardListener
         // The first load passes false, which separates it from later refresh calls.
         updateScorecard(false)

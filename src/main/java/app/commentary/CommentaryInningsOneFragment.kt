@@ -1,7 +1,7 @@
 package app.commentary
 
 import C3.OverAdapter
-import api.CommentaryApi
+import api.CricketApi
 import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
@@ -28,7 +28,7 @@ class CommentaryInningsOneFragment : BaseFragment() {
      * created last.
      */
     companion object {
-        var commentaryService: CommentaryApi? = null
+        var commentaryService: CricketApi? = null
     }
 
     var binding: ThreeViewBinding? = null
@@ -80,7 +80,7 @@ class CommentaryInningsOneFragment : BaseFragment() {
         binding = ThreeViewBinding.v(inflater, container)
 
         val context = requireContext()
-        commentaryService = ApiClient.getInstance(context).getApi() as CommentaryApi
+        commentaryService = ApiClient.getInstance(context).getApi() as CricketApi
 
         Glide.with(this).asGif().load(R.drawable.loader).skipMemoryCache(true).into(binding!!.c as AppCompatImageView)
 

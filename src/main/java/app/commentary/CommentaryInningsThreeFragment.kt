@@ -2,7 +2,7 @@ package app.commentary
 
 import util.AdHelper
 import C3.OverAdapter
-import api.CommentaryApi
+import api.CricketApi
 import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
@@ -31,7 +31,7 @@ class CommentaryInningsThreeFragment : BaseFragment() {
     var binding: ThreeViewBinding? = null
     var adapter: OverAdapter? = null
     var inning: Inning? = null
-    var commentaryService: CommentaryApi? = null
+    var commentaryService: CricketApi? = null
 
     /**
      * Retry re-fetches the comments and hides the view that was clicked.
@@ -91,7 +91,7 @@ class CommentaryInningsThreeFragment : BaseFragment() {
         binding = ThreeViewBinding.v(inflater, container)
 
         val context = requireContext()
-        commentaryService = ApiClient.getInstance(context).getApi() as CommentaryApi
+        commentaryService = ApiClient.getInstance(context).getApi() as CricketApi
 
         Glide.with(this).asGif().load(R.drawable.loader).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding!!.c as AppCompatImageView)
 

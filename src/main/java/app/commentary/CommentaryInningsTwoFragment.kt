@@ -1,7 +1,7 @@
 package app.commentary
 
 import C3.OverAdapter
-import api.CommentaryApi
+import api.CricketApi
 import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
@@ -32,7 +32,7 @@ class CommentaryInningsTwoFragment : BaseFragment() {
     /**
      * A field on each instance, unlike the companion-held service of the first innings fragment.
      */
-    var commentaryService: CommentaryApi? = null
+    var commentaryService: CricketApi? = null
 
     /**
      * Retry re-fetches the comments and hides the view that was clicked.
@@ -79,7 +79,7 @@ class CommentaryInningsTwoFragment : BaseFragment() {
         binding = ThreeViewBinding.v(inflater, container)
 
         val context = requireContext()
-        commentaryService = ApiClient.getInstance(context).getApi() as CommentaryApi
+        commentaryService = ApiClient.getInstance(context).getApi() as CricketApi
 
         Glide.with(this).asGif().load(R.drawable.loader).skipMemoryCache(true).into(binding!!.c as AppCompatImageView)
 

@@ -2,7 +2,7 @@ package app.handlers
 
 import app.adapter.ActionListener
 import util.AdHelper
-import api.CommentaryApi
+import api.CricketApi
 import app.commentary.CommentaryInningsFourFragment
 import app.commentary.CommentaryInningsOneFragment
 import app.commentary.CommentaryInningsThreeFragment
@@ -784,19 +784,19 @@ class ClickCallback<T> : Callback<T> {
             11 -> {
                 val activity2 = value as CommentaryInningsTwoFragment
                 activity2.showProgress()
-                val service = activity2.commentaryService as CommentaryApi
+                val service = activity2.commentaryService as CricketApi
                 service.getComments(ViewBindings.apiKey, "2", matchId)!!.enqueue(ActionListener(activity2, 10))
             }
             12 -> {
                 val activity3 = value as CommentaryInningsThreeFragment
                 activity3.showProgress()
-                val service = activity3.commentaryService as CommentaryApi
+                val service = activity3.commentaryService as CricketApi
                 service.getComments(ViewBindings.apiKey, "3", matchId)!!.enqueue(ActionListener(activity3, 11))
             }
             else -> {
                 val activity4 = value as CommentaryInningsFourFragment
                 activity4.showProgress()
-                val service = activity4.commentaryService as CommentaryApi
+                val service = activity4.commentaryService as CricketApi
                 service.getComments(ViewBindings.apiKey, "4", matchId)!!.enqueue(ActionListener(activity4, 12))
             }
         }

@@ -21,7 +21,7 @@ import com.cynonex.app.sports.cricket.models.home.MatchFix
 
 import app.handlers.ClickCallback
 import app.adapters.SportsListAdapter
-import api.CommentaryApi
+import api.CricketApi
 
 class TourFixturesFragment : Fragment() {
 
@@ -29,7 +29,7 @@ class TourFixturesFragment : Fragment() {
     var binding: ThreeViewBinding? = null
 
     @JvmField
-    var apiService: CommentaryApi? = null
+    var apiService: CricketApi? = null
 
     @JvmField
     val matches = ArrayList<Any>()
@@ -53,7 +53,7 @@ class TourFixturesFragment : Fragment() {
     ): View {
         binding = ThreeViewBinding.w(inflater, container)
         apiService = ApiClient.getInstance(requireContext())
-            .getApi() as CommentaryApi
+            .getApi() as CricketApi
 
         (binding!!.d as RecyclerView).itemAnimator = DefaultItemAnimator()
         (binding!!.d as RecyclerView).layoutManager =

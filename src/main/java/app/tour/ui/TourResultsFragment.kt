@@ -20,7 +20,7 @@ import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 
 import app.adapters.SportsListAdapter
-import api.CommentaryApi
+import api.CricketApi
 import app.callbacks.CommentsResponseCallback
 
 class TourResultsFragment : Fragment() {
@@ -28,7 +28,7 @@ class TourResultsFragment : Fragment() {
     var binding: ThreeViewBinding? = null
 
     @JvmField
-    var apiService: CommentaryApi? = null
+    var apiService: CricketApi? = null
 
     @JvmField
     val matches = ArrayList<Any>()
@@ -52,7 +52,7 @@ class TourResultsFragment : Fragment() {
     ): View {
         binding = ThreeViewBinding.w(inflater, container)
         apiService = ApiClient.getInstance(requireContext())
-            .getApi() as CommentaryApi
+            .getApi() as CricketApi
 
         (binding!!.d as RecyclerView).itemAnimator = DefaultItemAnimator()
         (binding!!.d as RecyclerView).layoutManager =

@@ -31,7 +31,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.BackPressCallback
 import androidx.viewbinding.ViewBindings
 import api.ApiClient
-import api.CommentaryApi as MatchApi
+import api.CricketApi
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.ads.AdSize
@@ -84,7 +84,7 @@ class ActivityHomeMain : BaseActivity() {
     var switchReceiver: HomeBroadcastReceiver? = null
     var binding: HomeActivityBinding? = null
     var pagerAdapter: ViewPagerAdapter? = null
-    var matchApi: MatchApi? = null
+    var matchApi: CricketApi? = null
     var upcomingFixtures: ArrayList<CompletedFixture> = ArrayList()
     var completedFixtures: ArrayList<CompletedFixture> = ArrayList()
     var inProgressFixtures: ArrayList<CompletedFixture> = ArrayList()
@@ -126,7 +126,7 @@ class ActivityHomeMain : BaseActivity() {
         }
         AppMetrica.reportEvent("ActHomeCric_Open")
         WorldCricFanApplication()
-        matchApi = ApiClient.getInstance(applicationContext).getApi() as MatchApi
+        matchApi = ApiClient.getInstance(applicationContext).getApi() as CricketApi
         val binding1 = binding0
         setSupportActionBar(binding1.toolbar)
 

@@ -23,7 +23,7 @@ import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import io.appmetrica.analytics.AppMetrica
 import databinding.MatchListBinding
 import api.ApiClient
-import api.CommentaryApi
+import api.CricketApi
 import app.pager.TitledFragmentAdapter as TourPagerAdapter
 import app.tour.ui.TourFixturesFragment as SecondTourFragment
 import app.tour.ui.TourResultsFragment as ThirdTourFragment
@@ -41,7 +41,7 @@ class ActivityMatchList : BaseActivity() {
     var fbAdLoaded = false
     var gamAdLoaded = false
     val pendingItems = arrayListOf<Any>()
-    private lateinit var apiService: CommentaryApi
+    private lateinit var apiService: CricketApi
     private var tourList: ArrayList<TourCompetition>? = ArrayList()
 
     companion object {
@@ -64,7 +64,7 @@ class ActivityMatchList : BaseActivity() {
             binding.mainLayout,
             defaultCallback
         )
-        apiService = (ApiClient.getInstance(this.applicationContext).getApi() as CommentaryApi)
+        apiService = (ApiClient.getInstance(this.applicationContext).getApi() as CricketApi)
 
         AppMetrica.reportEvent("ActMatchList_Open")
         seriesName = intent.getStringExtra("series_name")

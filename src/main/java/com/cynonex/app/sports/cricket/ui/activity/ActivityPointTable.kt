@@ -19,7 +19,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.cynonex.app.sports.cricket.models.standings.StandingsMain
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import cricket.ui.adapters.ScoreboardAdapter
-import api.CommentaryApi
+import api.CricketApi
 import util.AdSizeUtil
 import app.ads.AdsConfig
 import databinding.PointTableBinding
@@ -37,7 +37,7 @@ class ActivityPointTable : BaseActivity() {
     @JvmField
     var binding: PointTableBinding? = null
     @JvmField
-    var commentaryApi: CommentaryApi? = null
+    var commentaryApi: CricketApi? = null
     @JvmField
     var adapter: ScoreboardAdapter? = null
     @JvmField
@@ -68,9 +68,9 @@ class ActivityPointTable : BaseActivity() {
             WindowInsetsCompat.CONSUMED
         }
 
-        // The cast assumes the returned service implements CommentaryApi; loadStandings
+        // The cast assumes the returned service implements CricketApi; loadStandings
         // dereferences it with !!, so it must be set before that call.
-        commentaryApi = api.ApiClient.getInstance(applicationContext).getApi() as CommentaryApi
+        commentaryApi = api.ApiClient.getInstance(applicationContext).getApi() as CricketApi
         AppMetrica.reportEvent("ActPointTable_Open")
         competitionId = intent.getStringExtra("competitionId")
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import ads.AdManagerBannerListener
 import ads.AudienceNetworkBannerListener
-import api.CommentaryApi
+import api.CricketApi
 import app.ads.AdsConfig
 import api.ApiClient
 import com.bumptech.glide.Glide
@@ -57,7 +57,7 @@ class ActivitySeriesList : BaseActivity() {
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .load(R.drawable.loader)
             .into(binding!!.loadingImage)
-        val api = ApiClient.getInstance(applicationContext).getApi() as CommentaryApi
+        val api = ApiClient.getInstance(applicationContext).getApi() as CricketApi
         api.getSeries()!!.enqueue(object : Callback<SeriesMain> {
             override fun onResponse(call: Call<SeriesMain>, response: Response<SeriesMain>) {
                 if (isDestroyed) return

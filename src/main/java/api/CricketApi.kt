@@ -15,7 +15,7 @@ import retrofit2.http.Query
  * completed fixtures to send. The commentary calls send one innings, its overs newest first, a
  * page at a time; getComments sends the page of overs before fromOver.
  */
-interface CommentaryApi {
+interface CricketApi {
 
     @GET("fixtures")
     fun getFixtures(
