@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.pager.TitledFragmentAdapter as ScorecardPagerAdapter
 import app.ads.AdsConfig
 import app.callbacks.ScorecardCallback
-import holder.CurrentMatch as MatchSession
+import holder.CurrentMatch
 import app.media.CommentsResponseCallback
 import api.CricketApi
 import app.scorecard.innings.FourthInningFragment
@@ -102,9 +102,9 @@ class ScorecardTabsFragment : Fragment() {
                 .load(R.drawable.loader)
                 .into(binding!!.loaderImage)
         }
-        // MatchSession.matchId selects which match is fetched. It is read when the call is made,
+        // CurrentMatch.matchId selects which match is fetched. It is read when the call is made,
         // not when the fragment is created.
-        val call: Call<Scorecard>? = scorecardApi!!.getScorecard(MatchSession.matchId)
+        val call: Call<Scorecard>? = scorecardApi!!.getScorecard(CurrentMatch.matchId)
         call!!.enqueue(ScorecardCallback(this, isRefresh))
     }
 

@@ -7,7 +7,7 @@ import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
 import utils.ViewUtils
-import holder.CurrentMatch as ViewBindings
+import holder.CurrentMatch
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -53,7 +53,7 @@ class CommentaryInningsFourFragment : BaseFragment() {
     fun loadComments() {
         showProgress()
         try {
-            commentaryService!!.fetchComments(ViewBindings.matchId, "4")!!
+            commentaryService!!.fetchComments(CurrentMatch.matchId, "4")!!
                 .enqueue(CommentsResponseCallback(this, 15))
         } catch (e: Exception) {
             // The spinner stays visible after a failure because nothing hides it on this path.

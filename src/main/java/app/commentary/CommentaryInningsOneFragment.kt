@@ -6,7 +6,7 @@ import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
 import utils.ViewUtils
-import holder.CurrentMatch as ViewBindings
+import holder.CurrentMatch
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -51,7 +51,7 @@ class CommentaryInningsOneFragment : BaseFragment() {
         showProgress()
         // Both non-null assertions throw if onCreateView has not yet run or the call comes back
         // null.
-        commentaryService!!.fetchComments(ViewBindings.matchId, "1")!!
+        commentaryService!!.fetchComments(CurrentMatch.matchId, "1")!!
             .enqueue(CommentsResponseCallback(this, 12))
     }
 
@@ -99,7 +99,7 @@ class CommentaryInningsOneFragment : BaseFragment() {
 
         // The fetch begins directly in onCreateView, so every recreated view issues a new request.
         showProgress()
-        commentaryService!!.fetchComments(ViewBindings.matchId, "1")!!
+        commentaryService!!.fetchComments(CurrentMatch.matchId, "1")!!
             .enqueue(CommentsResponseCallback(this, 12))
 
         return binding!!.b as ConstraintLayout

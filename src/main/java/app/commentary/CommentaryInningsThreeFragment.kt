@@ -7,7 +7,7 @@ import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
 import utils.ViewUtils
-import holder.CurrentMatch as ViewBindings
+import holder.CurrentMatch
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -54,7 +54,7 @@ class CommentaryInningsThreeFragment : BaseFragment() {
     fun loadComments() {
             showProgress()
             try {
-                commentaryService!!.fetchComments(ViewBindings.matchId, "3")!!
+                commentaryService!!.fetchComments(CurrentMatch.matchId, "3")!!
                     .enqueue(CommentsResponseCallback(this, 14))
             } catch (e: Exception) {
                 // Any exception is caught and logged, and the spinner stays visible because

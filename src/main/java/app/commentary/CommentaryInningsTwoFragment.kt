@@ -6,7 +6,7 @@ import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
 import utils.ViewUtils
-import holder.CurrentMatch as ViewBindings
+import holder.CurrentMatch
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -50,7 +50,7 @@ class CommentaryInningsTwoFragment : BaseFragment() {
         showProgress()
         // Both non-null assertions throw if onCreateView has not yet run or the call comes back
         // null.
-        commentaryService!!.fetchComments(ViewBindings.matchId, "2")!!
+        commentaryService!!.fetchComments(CurrentMatch.matchId, "2")!!
             .enqueue(CommentsResponseCallback(this, 13))
     }
 
@@ -98,7 +98,7 @@ class CommentaryInningsTwoFragment : BaseFragment() {
 
         // The fetch begins directly in onCreateView, so every recreated view issues a new request.
         showProgress()
-        commentaryService!!.fetchComments(ViewBindings.matchId, "2")!!
+        commentaryService!!.fetchComments(CurrentMatch.matchId, "2")!!
             .enqueue(CommentsResponseCallback(this, 13))
 
         return binding!!.b as ConstraintLayout

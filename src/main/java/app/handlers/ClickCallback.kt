@@ -7,7 +7,7 @@ import app.commentary.CommentaryInningsFourFragment
 import app.commentary.CommentaryInningsOneFragment
 import app.commentary.CommentaryInningsThreeFragment
 import app.commentary.CommentaryInningsTwoFragment
-import holder.CurrentMatch as ViewBindings
+import holder.CurrentMatch
 import databinding.FragMatchSummaryBinding
 import databinding.FragMatchSummaryCardBinding
 import app.media.BaseFragment
@@ -779,25 +779,25 @@ class ClickCallback<T> : Callback<T> {
                 val activity = value as CommentaryInningsOneFragment
                 activity.showProgress()
                 val data = CommentaryInningsOneFragment.commentaryService
-                data!!.getComments(ViewBindings.apiKey, "1", matchId)!!.enqueue(ActionListener(activity, 9))
+                data!!.getComments(CurrentMatch.apiKey, "1", matchId)!!.enqueue(ActionListener(activity, 9))
             }
             11 -> {
                 val activity2 = value as CommentaryInningsTwoFragment
                 activity2.showProgress()
                 val service = activity2.commentaryService as CricketApi
-                service.getComments(ViewBindings.apiKey, "2", matchId)!!.enqueue(ActionListener(activity2, 10))
+                service.getComments(CurrentMatch.apiKey, "2", matchId)!!.enqueue(ActionListener(activity2, 10))
             }
             12 -> {
                 val activity3 = value as CommentaryInningsThreeFragment
                 activity3.showProgress()
                 val service = activity3.commentaryService as CricketApi
-                service.getComments(ViewBindings.apiKey, "3", matchId)!!.enqueue(ActionListener(activity3, 11))
+                service.getComments(CurrentMatch.apiKey, "3", matchId)!!.enqueue(ActionListener(activity3, 11))
             }
             else -> {
                 val activity4 = value as CommentaryInningsFourFragment
                 activity4.showProgress()
                 val service = activity4.commentaryService as CricketApi
-                service.getComments(ViewBindings.apiKey, "4", matchId)!!.enqueue(ActionListener(activity4, 12))
+                service.getComments(CurrentMatch.apiKey, "4", matchId)!!.enqueue(ActionListener(activity4, 12))
             }
         }
     }
