@@ -2,9 +2,9 @@ package holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.CommentsResponseCallback
+import bindings.GroupHeaderBinding
 
 // A group heading row of the standings list.
 class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    lateinit var binding: CommentsResponseCallback
+    lateinit var binding: GroupHeaderBinding
 }

@@ -4,7 +4,7 @@ import bindings.StandingsRowBinding
 import holders.GroupViewHolder
 import holders.StandingsViewHolder
 import androidx.viewbinding.ViewBindings
-import callbacks.CommentsResponseCallback
+import bindings.GroupHeaderBinding
 
 import android.view.LayoutInflater
 import android.view.View
@@ -291,7 +291,7 @@ class ScoreboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val view14 = ViewBindings.findChildViewById(inflate, 2131296976) as AppCompatTextView?
                     if (view14 != null) {
                         val layout = inflate as LinearLayout
-                        val groupBinding = CommentsResponseCallback(layout, view14)
+                        val groupBinding = GroupHeaderBinding(layout, view14)
                         val holder2 = GroupViewHolder(layout)
                         holder2.binding = groupBinding
                         return holder2
