@@ -1,6 +1,6 @@
 package network
 
-import C3.OverAdapter
+import ballbyball.OverAdapter
 import androidx.fragment.app.Fragment
 import app.commentary.CommentaryInningsFourFragment
 import app.commentary.CommentaryInningsOneFragment

@@ -22,7 +22,7 @@ import app.tour.ui.TourMatchesFragment
 import app.ads2.CommentaryFragment
 import app.ads2.MatchSummaryFragment
 import util.AdHelper
-import C3.OverAdapter
+import ballbyball.OverAdapter
 
 import java.io.File
 import java.io.FileOutputStream

@@ -1,7 +1,7 @@
 package app.commentary
 
 import util.AdHelper
-import C3.OverAdapter
+import ballbyball.OverAdapter
 import api.CricketApi
 import app.media.BaseFragment
 import app.handlers.ClickCallback

@@ -1,6 +1,6 @@
 package app.commentary
 
-import C3.OverAdapter
+import ballbyball.OverAdapter
 import api.CricketApi
 import app.media.BaseFragment
 import app.handlers.ClickCallback

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import C3.BallAdapter
+import ballbyball.BallAdapter
 import app.ads2.CommentaryFragment
 import app.commentary.CommentaryInningsFourFragment
 import app.commentary.CommentaryInningsOneFragment

@@ -1,4 +1,4 @@
-package J3
+package ballbyball
 
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.cynonex.app.sports.cricket.R
 
 /** One ball of an over in the commentary: its number, its runs, and the comment on it. */
-class BannerLayoutBinding(
+class BallItemBinding(
     private val rootView: LinearLayout,
     val ballNumber: TextView,
     val runs: TextView,
@@ -22,14 +22,14 @@ class BannerLayoutBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): BannerLayoutBinding {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): BallItemBinding {
             val view = inflater.inflate(R.layout.item_ball, parent, false)
             if (attachToParent) {
                 parent!!.addView(view)
             }
             fun <T : View> find(id: Int): T = ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-            return BannerLayoutBinding(
+            return BallItemBinding(
                 view as LinearLayout, find(R.id.ball_number), find(R.id.runs), find(R.id.message), find(R.id.end_of_over), find(R.id.divider)
             )
         }

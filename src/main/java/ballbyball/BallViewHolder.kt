@@ -1,10 +1,9 @@
-package C3
+package ballbyball
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import J3.BannerLayoutBinding
 
 // One ball row of BallAdapter; the adapter sets binding after creating the holder.
 class BallViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    lateinit var binding: BannerLayoutBinding
+    lateinit var binding: BallItemBinding
 }

@@ -1,4 +1,4 @@
-package C3
+package ballbyball
 
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.commantary.Ball
-import J3.BannerLayoutBinding
 import java.util.ArrayList
 
 /**
@@ -88,7 +87,7 @@ class BallAdapter(val activity : FragmentActivity): RecyclerView.Adapter<BallVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BallViewHolder {
 
         // attachToParent is false because RecyclerView attaches the row itself.
-        val binding = BannerLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = BallItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val ballHolder = BallViewHolder(binding.root)
         ballHolder.binding = binding
         return ballHolder

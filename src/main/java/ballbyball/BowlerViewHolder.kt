@@ -1,4 +1,4 @@
-package C3
+package ballbyball
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
