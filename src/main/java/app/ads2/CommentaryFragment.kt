@@ -25,11 +25,11 @@ import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary
 import app.handlers.ClickCallback
 import utils.ViewUtils
 import databinding.BowlerItemBinding
-import api.CommentaryApi
+import api.CricketApi
 import app.pager.TitledFragmentAdapter as CommentaryPagerAdapter
 import app.ads.AdsConfig
-import ads.AdListenerAdapter
-import ads.BannerAdListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 import androidx.viewbinding.ViewBindings
 import holder.CurrentMatch
 import app.adapter.ActionListener
@@ -40,7 +40,7 @@ import app.adapter.ActionListener
  */
 class CommentaryFragment : Fragment() {
     var binding: BowlerItemBinding? = null
-    var apiService: CommentaryApi? = null
+    var apiService: CricketApi? = null
     var pagerAdapter: CommentaryPagerAdapter? = null
     var facebookAdView: AdView? = null
     var adManagerAdView: AdManagerAdView? = null
@@ -77,7 +77,7 @@ class CommentaryFragment : Fragment() {
                                 binding = BowlerItemBinding(root, topAdContainer, bottomAdContainer, tabLayout, adLabel, viewPager, 0)
                                 // The service must exist before the commentary call below is made
                                 // through it.
-                                apiService = com.bumptech.glide.ApiClient.getInstance(requireContext()).getApi() as CommentaryApi?
+                                apiService = api.ApiClient.getInstance(requireContext()).getApi() as CricketApi?
                                 val matchActivity = activity as ActivityMatchSummary?
                                 matchActivity!!.dataHolder = updateListener
                                 pagerAdapter = CommentaryPagerAdapter(childFragmentManager, 0)
@@ -190,7 +190,7 @@ class CommentaryFragment : Fragment() {
                     adManagerAdLoaded = true
 
                     // The listener is attached after loadAd has been called.
-                    adManagerAdView!!.adListener = AdListenerAdapter(
+                    adManagerAdView!!.adListener = AdManagerBannerListener(
                         this,
                         (binding!!.bottomAdContainer as LinearLayout?)!!,
                         3
@@ -235,7 +235,7 @@ class CommentaryFragment : Fragment() {
                     (binding!!.adLabel as TextView).visibility = View.VISIBLE
 
 
-                    val listener: AdListener = BannerAdListener(
+                    val listener: AdListener = AudienceNetworkBannerListener(
                         this,
                         (binding!!.bottomAdContainer as LinearLayout?)!!, 3
                     )

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment
 import app.adapter.ActionListener
 import app.ads.AdsConfig
 import app.handlers.ClickCallback
-import ads.AdListenerAdapter
-import ads.BannerAdListener
-import api.CommentaryApi
-import com.bumptech.glide.ApiClient
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
+import api.CricketApi
+import api.ApiClient
 import com.facebook.ads.AdView
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
@@ -42,7 +42,7 @@ import java.util.TimeZone
 class MatchSummaryFragment : Fragment() {
     var binding: FragMatchSummaryBinding? = null
     var cardBinding: FragMatchSummaryCardBinding? = null
-    var summaryApi: CommentaryApi? = null
+    var summaryApi: CricketApi? = null
 
     val summaryCallback: ClickCallback<Summary> = ClickCallback(this, 18)
     val summaryHelper: ActionListener<Any?> = ActionListener(this, 18)
@@ -66,7 +66,7 @@ class MatchSummaryFragment : Fragment() {
     ): View {
         binding = FragMatchSummaryBinding.inflate(inflater, container, false)
         cardBinding = binding!!.summaryCard
-        summaryApi = ApiClient.getInstance(requireContext()).getApi() as CommentaryApi
+        summaryApi = ApiClient.getInstance(requireContext()).getApi() as CricketApi
         // The activity's auto refresh reloads this tab through the helper.
         (activity as ActivityMatchSummary?)!!.summaryHelper = summaryHelper
         loadHeaderImage()
@@ -149,7 +149,7 @@ class MatchSummaryFragment : Fragment() {
                     bannerView!!.setAdUnitId(adId)
                     bannerView!!.loadAd(AdManagerAdRequest.Builder().build())
                     bannerLoading = true
-                    bannerView!!.setAdListener(AdListenerAdapter(this, binding!!.bannerContainer, 5))
+                    bannerView!!.setAdListener(AdManagerBannerListener(this, binding!!.bannerContainer, 5))
                 }
             }
         } else {
@@ -172,7 +172,7 @@ class MatchSummaryFragment : Fragment() {
                     binding!!.bannerContainer.visibility = View.VISIBLE
                     fbBannerView = AdView(requireActivity(), adId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
                     val loadAdConfig = fbBannerView!!.buildLoadAdConfig()
-                        .withAdListener(BannerAdListener(this, binding!!.bannerContainer, 5))
+                        .withAdListener(AudienceNetworkBannerListener(this, binding!!.bannerContainer, 5))
                         .build()
                     fbBannerLoaded = true
                     fbBannerView!!.loadAd(loadAdConfig)

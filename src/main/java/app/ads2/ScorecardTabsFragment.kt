@@ -5,26 +5,26 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.ScorecardTabsBinding
+import databinding.ScorecardTabsBinding
 import androidx.fragment.app.Fragment
 import app.pager.TitledFragmentAdapter as ScorecardPagerAdapter
 import app.ads.AdsConfig
 import app.callbacks.ScorecardCallback
-import holder.CurrentMatch as MatchSession
+import holder.CurrentMatch
 import app.media.CommentsResponseCallback
-import api.CommentaryApi
+import api.CricketApi
 import app.scorecard.innings.FourthInningFragment
 import app.scorecard.innings.ThirdInningFragment
-import ads.AdListenerAdapter
-import ads.BannerAdListener
-import com.bumptech.glide.ApiClient
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
+import api.ApiClient
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.ads.AdView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import com.google.firebase.InningFragmentFactory
+import app.scorecard.innings.InningFragmentFactory
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.score.Scorecard
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
@@ -36,7 +36,7 @@ import retrofit2.Call
  * shares the same position in the placement lists.
  */
 class ScorecardTabsFragment : Fragment() {
-    var scorecardApi: CommentaryApi? = null
+    var scorecardApi: CricketApi? = null
     var binding: ScorecardTabsBinding? = null
     var pagerAdapter: ScorecardPagerAdapter? = null
     var facebookAdView: AdView? = null
@@ -60,7 +60,7 @@ class ScorecardTabsFragment : Fragment() {
         binding = ScorecardTabsBinding.inflate(inflater, container, false)
         // scorecardApi is assigned here, so updateScorecard must not run before onCreateView or
         // its `!!` throws.
-        scorecardApi = ApiClient.getInstance(requireContext()).getApi() as CommentaryApi
+        scorecardApi = ApiClient.getInstance(requireContext()).getApi() as CricketApi
         (getActivity() as ActivityMatchSummary?)!!.matchPresenter = scorecardListener
         // The first load passes false, which separates it from later refresh calls.
         updateScorecard(false)
@@ -102,9 +102,9 @@ class ScorecardTabsFragment : Fragment() {
                 .load(R.drawable.loader)
                 .into(binding!!.loaderImage)
         }
-        // MatchSession.matchId selects which match is fetched. It is read when the call is made,
+        // CurrentMatch.matchId selects which match is fetched. It is read when the call is made,
         // not when the fragment is created.
-        val call: Call<Scorecard>? = scorecardApi!!.getScorecard(MatchSession.matchId)
+        val call: Call<Scorecard>? = scorecardApi!!.getScorecard(CurrentMatch.matchId)
         call!!.enqueue(ScorecardCallback(this, isRefresh))
     }
 
@@ -168,7 +168,7 @@ class ScorecardTabsFragment : Fragment() {
                     adManagerAdLoaded = true
 
                     adManagerView!!.setAdListener(
-                        AdListenerAdapter(this, binding!!.adManagerContainer, 4)
+                        AdManagerBannerListener(this, binding!!.adManagerContainer, 4)
                     )
                 }
             }
@@ -202,7 +202,7 @@ class ScorecardTabsFragment : Fragment() {
                     val loadAdConfig =
                         facebookAdView!!.buildLoadAdConfig()
                             .withAdListener(
-                                BannerAdListener(
+                                AudienceNetworkBannerListener(
                                     this,
                                     binding!!.adManagerContainer,
                                     4

@@ -1,20 +1,20 @@
 package app.commentary
 
-import C3.OverAdapter
-import api.CommentaryApi
+import ballbyball.OverAdapter
+import api.CricketApi
 import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
 import utils.ViewUtils
-import holder.CurrentMatch as ViewBindings
+import holder.CurrentMatch
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.bumptech.glide.Glide
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.cynonex.app.sports.cricket.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.commantary.Inning
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
 import android.os.Bundle
@@ -28,10 +28,10 @@ class CommentaryInningsOneFragment : BaseFragment() {
      * created last.
      */
     companion object {
-        var commentaryService: CommentaryApi? = null
+        var commentaryService: CricketApi? = null
     }
 
-    var binding: x_2? = null
+    var binding: ThreeViewBinding? = null
     var adapter: OverAdapter? = null
     var inning: Inning? = null
 
@@ -51,7 +51,7 @@ class CommentaryInningsOneFragment : BaseFragment() {
         showProgress()
         // Both non-null assertions throw if onCreateView has not yet run or the call comes back
         // null.
-        commentaryService!!.fetchComments(ViewBindings.matchId, "1")!!
+        commentaryService!!.fetchComments(CurrentMatch.matchId, "1")!!
             .enqueue(CommentsResponseCallback(this, 12))
     }
 
@@ -77,10 +77,10 @@ class CommentaryInningsOneFragment : BaseFragment() {
     ): View {
 
         // The binding must be set before showProgress, which does nothing while it is null.
-        binding = x_2.v(inflater, container)
+        binding = ThreeViewBinding.v(inflater, container)
 
         val context = requireContext()
-        commentaryService = ApiClient.getInstance(context).getApi() as CommentaryApi
+        commentaryService = ApiClient.getInstance(context).getApi() as CricketApi
 
         Glide.with(this).asGif().load(R.drawable.loader).skipMemoryCache(true).into(binding!!.c as AppCompatImageView)
 
@@ -99,7 +99,7 @@ class CommentaryInningsOneFragment : BaseFragment() {
 
         // The fetch begins directly in onCreateView, so every recreated view issues a new request.
         showProgress()
-        commentaryService!!.fetchComments(ViewBindings.matchId, "1")!!
+        commentaryService!!.fetchComments(CurrentMatch.matchId, "1")!!
             .enqueue(CommentsResponseCallback(this, 12))
 
         return binding!!.b as ConstraintLayout

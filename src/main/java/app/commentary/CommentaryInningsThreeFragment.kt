@@ -1,21 +1,21 @@
 package app.commentary
 
 import util.AdHelper
-import C3.OverAdapter
-import api.CommentaryApi
+import ballbyball.OverAdapter
+import api.CricketApi
 import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
 import utils.ViewUtils
-import holder.CurrentMatch as ViewBindings
+import holder.CurrentMatch
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.bumptech.glide.Glide
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.cynonex.app.sports.cricket.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.commantary.Inning
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
 import android.os.Bundle
@@ -28,10 +28,10 @@ import android.view.ViewGroup
  * block.
  */
 class CommentaryInningsThreeFragment : BaseFragment() {
-    var binding: x_2? = null
+    var binding: ThreeViewBinding? = null
     var adapter: OverAdapter? = null
     var inning: Inning? = null
-    var commentaryService: CommentaryApi? = null
+    var commentaryService: CricketApi? = null
 
     /**
      * Retry re-fetches the comments and hides the view that was clicked.
@@ -54,7 +54,7 @@ class CommentaryInningsThreeFragment : BaseFragment() {
     fun loadComments() {
             showProgress()
             try {
-                commentaryService!!.fetchComments(ViewBindings.matchId, "3")!!
+                commentaryService!!.fetchComments(CurrentMatch.matchId, "3")!!
                     .enqueue(CommentsResponseCallback(this, 14))
             } catch (e: Exception) {
                 // Any exception is caught and logged, and the spinner stays visible because
@@ -88,10 +88,10 @@ class CommentaryInningsThreeFragment : BaseFragment() {
 
         // The binding must be set before loadComments, because showProgress does nothing while it
         // is null.
-        binding = x_2.v(inflater, container)
+        binding = ThreeViewBinding.v(inflater, container)
 
         val context = requireContext()
-        commentaryService = ApiClient.getInstance(context).getApi() as CommentaryApi
+        commentaryService = ApiClient.getInstance(context).getApi() as CricketApi
 
         Glide.with(this).asGif().load(R.drawable.loader).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding!!.c as AppCompatImageView)
 

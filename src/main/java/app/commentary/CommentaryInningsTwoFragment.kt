@@ -1,20 +1,20 @@
 package app.commentary
 
-import C3.OverAdapter
-import api.CommentaryApi
+import ballbyball.OverAdapter
+import api.CricketApi
 import app.media.BaseFragment
 import app.handlers.ClickCallback
 import network.CommentsResponseCallback
 import utils.ViewUtils
-import holder.CurrentMatch as ViewBindings
+import holder.CurrentMatch
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.bumptech.glide.Glide
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.cynonex.app.sports.cricket.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.commantary.Inning
 import com.cynonex.app.sports.cricket.views.RadhaRecyclerView
 import android.os.Bundle
@@ -26,13 +26,13 @@ import android.view.ViewGroup
  * Same pattern as the first innings, but with innings "2" and callback code 13.
  */
 class CommentaryInningsTwoFragment : BaseFragment() {
-    var binding: x_2? = null
+    var binding: ThreeViewBinding? = null
     var adapter: OverAdapter? = null
     var inning: Inning? = null
     /**
      * A field on each instance, unlike the companion-held service of the first innings fragment.
      */
-    var commentaryService: CommentaryApi? = null
+    var commentaryService: CricketApi? = null
 
     /**
      * Retry re-fetches the comments and hides the view that was clicked.
@@ -50,7 +50,7 @@ class CommentaryInningsTwoFragment : BaseFragment() {
         showProgress()
         // Both non-null assertions throw if onCreateView has not yet run or the call comes back
         // null.
-        commentaryService!!.fetchComments(ViewBindings.matchId, "2")!!
+        commentaryService!!.fetchComments(CurrentMatch.matchId, "2")!!
             .enqueue(CommentsResponseCallback(this, 13))
     }
 
@@ -76,10 +76,10 @@ class CommentaryInningsTwoFragment : BaseFragment() {
     ): View {
 
         // The binding must be set before showProgress, which does nothing while it is null.
-        binding = x_2.v(inflater, container)
+        binding = ThreeViewBinding.v(inflater, container)
 
         val context = requireContext()
-        commentaryService = ApiClient.getInstance(context).getApi() as CommentaryApi
+        commentaryService = ApiClient.getInstance(context).getApi() as CricketApi
 
         Glide.with(this).asGif().load(R.drawable.loader).skipMemoryCache(true).into(binding!!.c as AppCompatImageView)
 
@@ -98,7 +98,7 @@ class CommentaryInningsTwoFragment : BaseFragment() {
 
         // The fetch begins directly in onCreateView, so every recreated view issues a new request.
         showProgress()
-        commentaryService!!.fetchComments(ViewBindings.matchId, "2")!!
+        commentaryService!!.fetchComments(CurrentMatch.matchId, "2")!!
             .enqueue(CommentsResponseCallback(this, 13))
 
         return binding!!.b as ConstraintLayout

@@ -2,12 +2,12 @@ package app.handlers
 
 import app.adapter.ActionListener
 import util.AdHelper
-import api.CommentaryApi
+import api.CricketApi
 import app.commentary.CommentaryInningsFourFragment
 import app.commentary.CommentaryInningsOneFragment
 import app.commentary.CommentaryInningsThreeFragment
 import app.commentary.CommentaryInningsTwoFragment
-import holder.CurrentMatch as ViewBindings
+import holder.CurrentMatch
 import databinding.FragMatchSummaryBinding
 import databinding.FragMatchSummaryCardBinding
 import app.media.BaseFragment
@@ -42,7 +42,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 import com.cynonex.app.sports.cricket.models.summary.Bowler
@@ -111,7 +111,7 @@ class ClickCallback<T> : Callback<T> {
         when (kind) {
             16 -> {
                 val tourFixturesFragment = value as TourFixturesFragment?
-                val fragFixturesBinding: x_2? = tourFixturesFragment!!.binding
+                val fragFixturesBinding: ThreeViewBinding? = tourFixturesFragment!!.binding
                 if (fragFixturesBinding != null) {
                     (fragFixturesBinding.c as AppCompatImageView).visibility = View.GONE
                 }
@@ -185,7 +185,7 @@ class ClickCallback<T> : Callback<T> {
                         adapter.notifyDataSetChanged()
                     }
                 }
-                val fragFixturesBinding: x_2? = tourFixturesFragment.binding
+                val fragFixturesBinding: ThreeViewBinding? = tourFixturesFragment.binding
                 if (fragFixturesBinding != null) {
                     (fragFixturesBinding.c as AppCompatImageView).visibility = View.GONE
                 }
@@ -779,25 +779,25 @@ class ClickCallback<T> : Callback<T> {
                 val activity = value as CommentaryInningsOneFragment
                 activity.showProgress()
                 val data = CommentaryInningsOneFragment.commentaryService
-                data!!.getComments(ViewBindings.apiKey, "1", matchId)!!.enqueue(ActionListener(activity, 9))
+                data!!.getComments(CurrentMatch.apiKey, "1", matchId)!!.enqueue(ActionListener(activity, 9))
             }
             11 -> {
                 val activity2 = value as CommentaryInningsTwoFragment
                 activity2.showProgress()
-                val service = activity2.commentaryService as CommentaryApi
-                service.getComments(ViewBindings.apiKey, "2", matchId)!!.enqueue(ActionListener(activity2, 10))
+                val service = activity2.commentaryService as CricketApi
+                service.getComments(CurrentMatch.apiKey, "2", matchId)!!.enqueue(ActionListener(activity2, 10))
             }
             12 -> {
                 val activity3 = value as CommentaryInningsThreeFragment
                 activity3.showProgress()
-                val service = activity3.commentaryService as CommentaryApi
-                service.getComments(ViewBindings.apiKey, "3", matchId)!!.enqueue(ActionListener(activity3, 11))
+                val service = activity3.commentaryService as CricketApi
+                service.getComments(CurrentMatch.apiKey, "3", matchId)!!.enqueue(ActionListener(activity3, 11))
             }
             else -> {
                 val activity4 = value as CommentaryInningsFourFragment
                 activity4.showProgress()
-                val service = activity4.commentaryService as CommentaryApi
-                service.getComments(ViewBindings.apiKey, "4", matchId)!!.enqueue(ActionListener(activity4, 12))
+                val service = activity4.commentaryService as CricketApi
+                service.getComments(CurrentMatch.apiKey, "4", matchId)!!.enqueue(ActionListener(activity4, 12))
             }
         }
     }

@@ -14,21 +14,21 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.cynonex.app.sports.cricket.R
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 
 import app.adapters.SportsListAdapter
-import api.CommentaryApi
+import api.CricketApi
 import app.callbacks.CommentsResponseCallback
 
 class TourResultsFragment : Fragment() {
     @JvmField
-    var binding: x_2? = null
+    var binding: ThreeViewBinding? = null
 
     @JvmField
-    var apiService: CommentaryApi? = null
+    var apiService: CricketApi? = null
 
     @JvmField
     val matches = ArrayList<Any>()
@@ -50,9 +50,9 @@ class TourResultsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = x_2.w(inflater, container)
+        binding = ThreeViewBinding.w(inflater, container)
         apiService = ApiClient.getInstance(requireContext())
-            .getApi() as CommentaryApi
+            .getApi() as CricketApi
 
         (binding!!.d as RecyclerView).itemAnimator = DefaultItemAnimator()
         (binding!!.d as RecyclerView).layoutManager =

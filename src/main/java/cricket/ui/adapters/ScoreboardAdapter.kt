@@ -4,7 +4,7 @@ import bindings.StandingsRowBinding
 import holders.GroupViewHolder
 import holders.StandingsViewHolder
 import androidx.viewbinding.ViewBindings
-import callbacks.CommentsResponseCallback
+import bindings.GroupHeaderBinding
 
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.common.reflect.x_2
+import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.score.Player
 import com.cynonex.app.sports.cricket.models.score.Wicket
 import com.cynonex.app.sports.cricket.models.standings.Standing
@@ -208,7 +208,7 @@ class ScoreboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val view3 = ViewBindings.findChildViewById(inflate, 2131296990) as AppCompatTextView?
                         if (view3 != null) {
                             val layout = inflate as LinearLayout
-                            val wicketBinding = x_2(layout, view, view2, view3, 8)
+                            val wicketBinding = ThreeViewBinding(layout, view, view2, view3, 8)
                             val wicketHolder = WicketViewHolder(layout)
                             wicketHolder.binding = wicketBinding
                             return wicketHolder
@@ -291,7 +291,7 @@ class ScoreboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val view14 = ViewBindings.findChildViewById(inflate, 2131296976) as AppCompatTextView?
                     if (view14 != null) {
                         val layout = inflate as LinearLayout
-                        val groupBinding = CommentsResponseCallback(layout, view14)
+                        val groupBinding = GroupHeaderBinding(layout, view14)
                         val holder2 = GroupViewHolder(layout)
                         holder2.binding = groupBinding
                         return holder2

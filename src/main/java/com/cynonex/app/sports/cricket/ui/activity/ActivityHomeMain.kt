@@ -23,14 +23,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.j1_2
+import databinding.ExitSheetBinding
 import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.P_2
+import androidx.fragment.app.BackPressCallback
 import androidx.viewbinding.ViewBindings
-import api.CommentaryApi as MatchApi
+import api.ApiClient
+import api.CricketApi
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.ads.AdSize
@@ -51,14 +52,15 @@ import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
-import utils.BuildVersionUtils
+import utils.AppUtils
 import app.ads.AdsConfig
 import databinding.HomeActivityBinding
-import ads.AdListenerAdapter as AdmobBannerListener
-import ads.BannerAdListener as FacebookBannerListener
-import ads.LiveBannerFragment as LiveFragment
-import ads.CricketFragmentC as RecentFragment
-import ads.UpcomingBannerFragment as UpcomingFragment
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
+import ads.LiveFixturesFragment
+import ads.RecentFixturesFragment
+import ads.UpcomingFixturesFragment
+import ads.IronSourceBannerListener
 import io.appmetrica.analytics.AppMetrica
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -82,18 +84,18 @@ class ActivityHomeMain : BaseActivity() {
     var switchReceiver: HomeBroadcastReceiver? = null
     var binding: HomeActivityBinding? = null
     var pagerAdapter: ViewPagerAdapter? = null
-    var matchApi: MatchApi? = null
+    var matchApi: CricketApi? = null
     var upcomingFixtures: ArrayList<CompletedFixture> = ArrayList()
     var completedFixtures: ArrayList<CompletedFixture> = ArrayList()
     var inProgressFixtures: ArrayList<CompletedFixture> = ArrayList()
-    var recentFragmentRef: RecentFragment? = null
-    var liveClickCallback: LiveFragment? = null
-    var upcomingActionListener: UpcomingFragment? = null
+    var recentFragmentRef: RecentFixturesFragment? = null
+    var liveClickCallback: LiveFixturesFragment? = null
+    var upcomingActionListener: UpcomingFixturesFragment? = null
     var fragmentInitReceiver: HomeBroadcastReceiver? = null
     var facebookBannerView: AdView? = null
     var adManagerBannerView: AdManagerAdView? = null
     var bottomSheetDialog: BottomSheetDialog? = null
-    var bottomSheetBinding: j1_2? = null
+    var bottomSheetBinding: ExitSheetBinding? = null
     var facebookNativeAd: NativeAd? = null
     var adManagerNativeAd: com.google.android.gms.ads.nativead.NativeAd? = null
     var facebookBannerLoaded = false
@@ -103,7 +105,7 @@ class ActivityHomeMain : BaseActivity() {
     var adManagerNativeLoaded = false
     var activeDialog: Dialog? = null
     val coroutineScope = CoroutineScope(Dispatchers.Main)
-    val fragmentCallback = P_2(this, 1)
+    val fragmentCallback = BackPressCallback(this, 1)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +126,7 @@ class ActivityHomeMain : BaseActivity() {
         }
         AppMetrica.reportEvent("ActHomeCric_Open")
         WorldCricFanApplication()
-        matchApi = com.bumptech.glide.ApiClient.getInstance(applicationContext).getApi() as MatchApi
+        matchApi = ApiClient.getInstance(applicationContext).getApi() as CricketApi
         val binding1 = binding0
         setSupportActionBar(binding1.toolbar)
 
@@ -132,7 +134,7 @@ class ActivityHomeMain : BaseActivity() {
         // while they start up is not missed.
         val fragmentFilter = IntentFilter("FragmentInitializeSuccessfully")
         fragmentInitReceiver = HomeBroadcastReceiver(this, 0)
-        if (BuildVersionUtils.isAtLeastTiramisu()) {
+        if (AppUtils.isAtLeastTiramisu()) {
             registerReceiver(
                 fragmentInitReceiver,
                 fragmentFilter,
@@ -145,14 +147,14 @@ class ActivityHomeMain : BaseActivity() {
             getSupportFragmentManager(), 1
         )
         pagerAdapter!!.addFragment(
-            RecentFragment(), "Recent"
+            RecentFixturesFragment(), "Recent"
         )
         pagerAdapter!!.addFragment(
-            LiveFragment(),
+            LiveFixturesFragment(),
             "Live"
         )
         pagerAdapter!!.addFragment(
-            UpcomingFragment(), "Upcoming"
+            UpcomingFixturesFragment(), "Upcoming"
         )
         binding0.pager.adapter = pagerAdapter
         // Keeping 3 pages off screen means all three fragments stay created, so the references
@@ -211,7 +213,7 @@ class ActivityHomeMain : BaseActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131296872))
         val sheetDivider = ViewBindings.findChildViewById<View>(sheetView, 2131297004)
             ?: throw NullPointerException("Missing required view with ID: " + sheetView.resources.getResourceName(2131297004))
-        val bottomSheetBinding0 = j1_2(
+        val bottomSheetBinding0 = ExitSheetBinding(
             sheetView as LinearLayoutCompat,
             sheetFrame,
             sheetTextOne,
@@ -285,7 +287,7 @@ class ActivityHomeMain : BaseActivity() {
         }
         switchReceiver = HomeBroadcastReceiver(this, 1)
         val switchFilter = IntentFilter("Switch_Value_GET")
-        if (BuildVersionUtils.isAtLeastTiramisu()) {
+        if (AppUtils.isAtLeastTiramisu()) {
             registerReceiver(
                 switchReceiver,
                 switchFilter,
@@ -342,7 +344,7 @@ class ActivityHomeMain : BaseActivity() {
     // Runs once per calendar day: asks for the notification permission on Android 13 and later
     // when it is not granted yet. The answer arrives in onRequestPermissionsResult (code 101).
     fun onNewDay() {
-        if (BuildVersionUtils.isAtLeastTiramisu() && ActivityCompat.checkSelfPermission(
+        if (AppUtils.isAtLeastTiramisu() && ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
@@ -542,7 +544,7 @@ class ActivityHomeMain : BaseActivity() {
                 // The flag is set as soon as the request is made, before its result is known, so
                 // later calls skip loading until it is cleared.
                 adManagerBannerLoaded = true
-                adManagerBannerView!!.setAdListener(AdmobBannerListener(this, bannerContainer, 8))
+                adManagerBannerView!!.setAdListener(AdManagerBannerListener(this, bannerContainer, 8))
             }
         } else {
             // When every Ad Manager id is used up, the banner falls back to IronSource.
@@ -565,7 +567,7 @@ class ActivityHomeMain : BaseActivity() {
                 val bannerContainer = binding!!.layout1
                 bannerContainer.visibility = VISIBLE
                 binding!!.view2.visibility = VISIBLE
-                val adListener = FacebookBannerListener(this, bannerContainer, 6)
+                val adListener = AudienceNetworkBannerListener(this, bannerContainer, 6)
                 val loadAdConfig =
                     facebookBannerView!!.buildLoadAdConfig()
                         .withAdListener(adListener)
@@ -711,7 +713,7 @@ class ActivityHomeMain : BaseActivity() {
         binding!!.view2.visibility = VISIBLE
         BaseActivity.ironSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER)
         BaseActivity.ironSourceBanner!!.setLevelPlayBannerListener(
-            com.google.android.gms.internal.location.D_2(8, this, bannerContainer)
+            IronSourceBannerListener(8, this, bannerContainer)
         )
         IronSource.loadBanner(BaseActivity.ironSourceBanner, "Home_Screen")
     }

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.P_2
+import androidx.fragment.app.BackPressCallback
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SportsListAdapter
 import app.ads.AdsConfig
-import ads.AdListenerAdapter
-import ads.BannerAdListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 import com.facebook.ads.AdListener
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
@@ -22,7 +22,8 @@ import com.cynonex.app.sports.cricket.models.series.TourCompetition
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import io.appmetrica.analytics.AppMetrica
 import databinding.MatchListBinding
-import api.CommentaryApi
+import api.ApiClient
+import api.CricketApi
 import app.pager.TitledFragmentAdapter as TourPagerAdapter
 import app.tour.ui.TourFixturesFragment as SecondTourFragment
 import app.tour.ui.TourResultsFragment as ThirdTourFragment
@@ -33,14 +34,14 @@ class ActivityMatchList : BaseActivity() {
 
     lateinit var sportsAdapter: SportsListAdapter
     private lateinit var pagerAdapter: TourPagerAdapter
-    private val onBackPressedCallback = P_2(this, 2)
+    private val onBackPressedCallback = BackPressCallback(this, 2)
     lateinit var binding: MatchListBinding
     var fbAdView: AdView? = null
     var gamAdView: AdManagerAdView? = null
     var fbAdLoaded = false
     var gamAdLoaded = false
     val pendingItems = arrayListOf<Any>()
-    private lateinit var apiService: CommentaryApi
+    private lateinit var apiService: CricketApi
     private var tourList: ArrayList<TourCompetition>? = ArrayList()
 
     companion object {
@@ -63,7 +64,7 @@ class ActivityMatchList : BaseActivity() {
             binding.mainLayout,
             defaultCallback
         )
-        apiService = (com.bumptech.glide.ApiClient.getInstance(this.applicationContext).getApi() as CommentaryApi)
+        apiService = (ApiClient.getInstance(this.applicationContext).getApi() as CricketApi)
 
         AppMetrica.reportEvent("ActMatchList_Open")
         seriesName = intent.getStringExtra("series_name")
@@ -74,7 +75,7 @@ class ActivityMatchList : BaseActivity() {
         tourList = intent.getSerializableExtra("tourList") as ArrayList<TourCompetition>?
 
         binding.backButton.setOnClickListener(
-            com.google.android.material.datepicker.j_2(
+            BackClickListener(
                 this,
                 1
             )
@@ -222,7 +223,7 @@ class ActivityMatchList : BaseActivity() {
                 // The flag is set right after loadAd is requested, before any result arrives, so
                 // it marks an attempted load rather than a successful one.
                 gamAdLoaded = true
-                gamAdView.setAdListener(AdListenerAdapter(this, binding.bannerContainer, 9))
+                gamAdView.setAdListener(AdManagerBannerListener(this, binding.bannerContainer, 9))
             }
         } else {
             // Running out of placements hides the whole ad area and records the failure event once
@@ -253,7 +254,7 @@ class ActivityMatchList : BaseActivity() {
                 binding.bannerContainer.visibility = View.VISIBLE
                 binding.adLabel.visibility = View.VISIBLE
 
-                val adListener: AdListener = BannerAdListener(
+                val adListener: AdListener = AudienceNetworkBannerListener(
                     this,
                     binding.bannerContainer,
                     7)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.P_2
+import androidx.fragment.app.BackPressCallback
 import app.adapter.ActionListener
 import app.pager.TitledFragmentAdapter as TabPagerAdapter
 import app.ads.AdsConfig
@@ -14,8 +14,8 @@ import app.dispatch.ResourceThreadLocals
 import app.ads2.CommentaryFragment
 import app.ads2.MatchSummaryFragment
 import app.ads2.ScorecardTabsFragment
-import ads.AdListenerAdapter
-import ads.BannerAdListener
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
 import app.handlers.ClickCallback
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
@@ -51,7 +51,7 @@ class ActivityMatchSummary : BaseActivity() {
     var bannerAdView: AdView? = null
     var adManagerView: AdManagerAdView? = null
 
-    val backPressedCallback = P_2(this, 3)
+    val backPressedCallback = BackPressCallback(this, 3)
 
     companion object {
         @JvmField
@@ -264,7 +264,7 @@ class ActivityMatchSummary : BaseActivity() {
             // rule even while the request is pending.
             adManagerAdLoaded = true
             adManagerView!!.setAdListener(
-                AdListenerAdapter(
+                AdManagerBannerListener(
                     this@ActivityMatchSummary,
                     adContainer,
                     10
@@ -305,7 +305,7 @@ class ActivityMatchSummary : BaseActivity() {
             adContainer.visibility = View.VISIBLE
             binding!!.adLabel.visibility = View.VISIBLE
             val listener =
-                BannerAdListener(this@ActivityMatchSummary, adContainer, 8)
+                AudienceNetworkBannerListener(this@ActivityMatchSummary, adContainer, 8)
             val loadAdConfig = bannerAdView!!.buildLoadAdConfig()
                 .withAdListener(listener)
                 .build()

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdListenerAdapter
-import ads.BannerAdListener
-import api.CommentaryApi
+import ads.AdManagerBannerListener
+import ads.AudienceNetworkBannerListener
+import api.CricketApi
 import app.ads.AdsConfig
-import com.bumptech.glide.ApiClient
+import api.ApiClient
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.ads.AdSize
@@ -57,7 +57,7 @@ class ActivitySeriesList : BaseActivity() {
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .load(R.drawable.loader)
             .into(binding!!.loadingImage)
-        val api = ApiClient.getInstance(applicationContext).getApi() as CommentaryApi
+        val api = ApiClient.getInstance(applicationContext).getApi() as CricketApi
         api.getSeries()!!.enqueue(object : Callback<SeriesMain> {
             override fun onResponse(call: Call<SeriesMain>, response: Response<SeriesMain>) {
                 if (isDestroyed) return
@@ -105,7 +105,7 @@ class ActivitySeriesList : BaseActivity() {
                 gamBannerView!!.setAdUnitId(adsId)
                 gamBannerView!!.loadAd(AdManagerAdRequest.Builder().build())
                 isgamBannerLoaded = true
-                gamBannerView!!.setAdListener(AdListenerAdapter(this, binding!!.bannerContainer, 12))
+                gamBannerView!!.setAdListener(AdManagerBannerListener(this, binding!!.bannerContainer, 12))
             }
         } else {
             binding!!.adLayout.visibility = View.GONE
@@ -123,7 +123,7 @@ class ActivitySeriesList : BaseActivity() {
             if (!facebookLoaded && !adsId.isNullOrEmpty()) {
                 binding!!.adLayout.visibility = View.VISIBLE
                 facebookAdView = AdView(this, adsId, AdSize.BANNER_HEIGHT_50)
-                val listener = BannerAdListener(this, binding!!.bannerContainer, 10)
+                val listener = AudienceNetworkBannerListener(this, binding!!.bannerContainer, 10)
                 facebookAdView!!.loadAd(facebookAdView!!.buildLoadAdConfig().withAdListener(listener).build())
                 facebookLoaded = true
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 import app.ads.AdsConfig
 import app.cricket.results.CompletedFixtureWithIdAdapter
-import utils.BuildVersionUtils
+import utils.AppUtils
 import android.content.Context
 import app.databinding.BannerLayoutBinding
 import app.diff.FixtureDiffCallback
@@ -27,7 +27,7 @@ import com.cynonex.app.sports.cricket.models.home.CompletedFixture
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 
-class CricketFragmentC : Fragment() {
+class RecentFixturesFragment : Fragment() {
 
     var binding: BannerLayoutBinding? = null
     var facebookAdView: AdView? = null
@@ -98,7 +98,7 @@ class CricketFragmentC : Fragment() {
             // nothing.
             admobRequested = true
 
-            admobAdView!!.adListener = AdListenerAdapter(this, binding!!.bannerContainer, 2)
+            admobAdView!!.adListener = AdManagerBannerListener(this, binding!!.bannerContainer, 2)
         }
     }
 
@@ -117,7 +117,7 @@ class CricketFragmentC : Fragment() {
             facebookAdView = AdView(requireActivity(), adsId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
             binding!!.bannerContainer.visibility = View.VISIBLE
             binding!!.label.visibility = View.VISIBLE
-            val adListener: com.facebook.ads.AdListener = BannerAdListener(this, binding!!.bannerContainer, 2)
+            val adListener: com.facebook.ads.AdListener = AudienceNetworkBannerListener(this, binding!!.bannerContainer, 2)
             val loadAdConfig: com.facebook.ads.AdView.AdViewLoadConfig = facebookAdView!!.buildLoadAdConfig().withAdListener(adListener).build()
             // Set before loadAd, so a load that throws still blocks a second request from this
             // instance.
@@ -210,7 +210,7 @@ class CricketFragmentC : Fragment() {
 
         // Registration failures are only logged; onDestroyView still tries to unregister.
         try {
-            if (BuildVersionUtils.isAtLeastTiramisu()) {
+            if (AppUtils.isAtLeastTiramisu()) {
                 requireActivity().registerReceiver(
                     bannerReceiver,
                     intentFilter,
