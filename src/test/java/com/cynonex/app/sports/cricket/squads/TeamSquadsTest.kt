@@ -8,8 +8,8 @@ import com.cynonex.app.sports.cricket.AppTest
 import com.cynonex.app.sports.cricket.models.summary.Player
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary
 import com.cynonex.app.sports.cricket.ui.activity.ActivityTeamSquads
-import com.cynonex.app.sports.cricket.ui.fragment.squads.AwaySquad_Fragment
-import com.cynonex.app.sports.cricket.ui.fragment.squads.HomeSquad_Fragment
+import com.cynonex.app.sports.cricket.ui.fragment.squads.AwaySquadFragment
+import com.cynonex.app.sports.cricket.ui.fragment.squads.HomeSquadFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -42,8 +42,8 @@ class TeamSquadsTest : AppTest() {
         assertEquals(ActivityTeamSquads::class.java.name, intent.component!!.className)
         val squads = open(intent)
         assertEquals(listOf("Harbour Hawks", "Riverside Rangers"), texts(squads.binding!!.tabLayout))
-        val home = list<HomeSquad_Fragment>(squads)
-        val away = list<AwaySquad_Fragment>(squads)
+        val home = list<HomeSquadFragment>(squads)
+        val away = list<AwaySquadFragment>(squads)
         assertEquals(listOf("Reece Kohli", "Batsman", "Aryan Siddiqui", "Batsman", "Sahil Cole", "Batsman"), texts(home).take(6))
         assertEquals(12, home.adapter!!.itemCount)
         assertEquals(listOf("Dylan Shah", "Batsman", "Quinn Fletcher", "Batsman", "Hassan Malik", "Batsman"), texts(away).take(6))
@@ -57,8 +57,8 @@ class TeamSquadsTest : AppTest() {
         val homeOnly = (intent.getSerializableExtra("PlayerList") as ArrayList<Player>).filter { it.teamId == 11 }
         intent.putExtra("PlayerList", ArrayList(homeOnly))
         val squads = open(intent)
-        val home = list<HomeSquad_Fragment>(squads)
-        val away = list<AwaySquad_Fragment>(squads)
+        val home = list<HomeSquadFragment>(squads)
+        val away = list<AwaySquadFragment>(squads)
         assertEquals(12, home.adapter!!.itemCount)
         assertEquals(0, away.adapter!!.itemCount)
         assertEquals(emptyList<String>(), texts(away))

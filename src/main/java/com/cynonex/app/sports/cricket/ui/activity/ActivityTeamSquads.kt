@@ -14,8 +14,8 @@ import io.appmetrica.analytics.AppMetrica
 import app.pager.TitledFragmentAdapter as ViewPagerAdapter
 import com.cynonex.app.sports.cricket.R
 import databinding.ActivityTeamSquadsBinding
-import com.cynonex.app.sports.cricket.ui.fragment.squads.AwaySquad_Fragment as FragmentSquadsAway
-import com.cynonex.app.sports.cricket.ui.fragment.squads.HomeSquad_Fragment as FragmentSquadsHome
+import com.cynonex.app.sports.cricket.ui.fragment.squads.AwaySquadFragment
+import com.cynonex.app.sports.cricket.ui.fragment.squads.HomeSquadFragment
 
 /**
  * Hosts two squad tabs, home first and away second; each fragment receives its own team id and the
@@ -67,13 +67,13 @@ class ActivityTeamSquads : BaseActivity() {
         playerList = intent.getSerializableExtra("PlayerList") as ArrayList<out Any>?
 
         pagerAdapter = ViewPagerAdapter(supportFragmentManager, 1)
-        pagerAdapter!!.addFragment(FragmentSquadsHome().apply {
+        pagerAdapter!!.addFragment(HomeSquadFragment().apply {
             arguments = Bundle().apply {
                 putInt("homeId", homeId)
                 putSerializable("playerList", playerList)
             }
         }, homeName!!)
-        pagerAdapter!!.addFragment(FragmentSquadsAway().apply {
+        pagerAdapter!!.addFragment(AwaySquadFragment().apply {
             arguments = Bundle().apply {
                 putInt("awayId", awayId)
                 putSerializable("playerList", playerList)

@@ -5,8 +5,8 @@ import com.cynonex.app.sports.cricket.models.summary.Player
 /**
  * Keeps only players whose team id matches the team currently selected in the fragment.
  */
-class HomeSquadFilter(private val fragment: HomeSquad_Fragment) : Function1<Player, Boolean> {
-    override operator fun invoke(model_media_all: Player): Boolean {
-        return model_media_all.teamId == fragment.selectedTeamId
+class HomeSquadFilter(private val fragment: HomeSquadFragment) : Function1<Player, Boolean> {
+    override operator fun invoke(squadPlayer: Player): Boolean {
+        return squadPlayer.teamId == fragment.selectedTeamId
     }
 }

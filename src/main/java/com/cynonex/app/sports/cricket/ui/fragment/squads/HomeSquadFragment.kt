@@ -12,9 +12,9 @@ import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.summary.Player
 
 /**
- * The away tab of the team squads: lists the players of the match whose team is the away team.
+ * The home tab of the team squads: lists the players of the match whose team is the home team.
  */
-class AwaySquad_Fragment : Fragment() {
+class HomeSquadFragment : Fragment() {
     var selectedTeamId = 0
     var adapter: SportsListAdapter? = null
 
@@ -24,11 +24,11 @@ class AwaySquad_Fragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_squad_players, container, false)
-        selectedTeamId = requireArguments().getInt("awayId")
+        selectedTeamId = requireArguments().getInt("homeId")
         // A missing list shows an empty squad.
         val players = requireArguments().getSerializable("playerList") as ArrayList<Player>?
         adapter = SportsListAdapter(requireActivity(), 1)
-        adapter!!.items = ArrayList<Any>(players?.filter(AwaySquadFilter(this)) ?: emptyList())
+        adapter!!.items = ArrayList<Any>(players?.filter(HomeSquadFilter(this)) ?: emptyList())
         val recyclerView = view.findViewById<View>(R.id.rvSquadPlayers) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
