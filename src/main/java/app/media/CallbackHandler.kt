@@ -5,11 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
-import com.cynonex.app.sports.cricket.ui.activity.RefreshTimer as CountdownTimer
+import com.cynonex.app.sports.cricket.ui.activity.AutoRefreshTimer
 import java.lang.ref.WeakReference
 
 /**
- * One Handler class whose mode picks the meaning of target: 0 is a CountdownTimer, 1 a
+ * One Handler class whose mode picks the meaning of target: 0 is an AutoRefreshTimer, 1 a
  * WeakReference to a dialog.
  */
 class CallbackHandler : Handler {
@@ -58,7 +58,7 @@ class CallbackHandler : Handler {
     }
 
     private fun tick(msg: Message) {
-        val countdown = target as CountdownTimer
+        val countdown = target as AutoRefreshTimer
 
         synchronized(countdown) {
             // A positive pendingInterval wins over the deadline, so a paused timer keeps its

@@ -72,14 +72,10 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import com.cynonex.app.sports.cricket.ui.activity.HomeCancelListener as SheetCancelListener
-import com.cynonex.app.sports.cricket.ui.activity.HomeDialogClickListener as SheetClickListener
-import com.cynonex.app.sports.cricket.ui.activity.HomeRefreshReceiver as HomeBroadcastReceiver
-import com.cynonex.app.sports.cricket.ui.activity.NotificationSettingsClickListener as MNotification
 
 class ActivityHomeMain : BaseActivity() {
-    var refreshTimer: RefreshTimer? = null
-    var switchReceiver: HomeBroadcastReceiver? = null
+    var refreshTimer: AutoRefreshTimer? = null
+    var switchReceiver: HomeReloadReceiver? = null
     var binding: HomeActivityBinding? = null
     var pagerAdapter: ViewPagerAdapter? = null
     var matchApi: MatchApi? = null
@@ -89,7 +85,7 @@ class ActivityHomeMain : BaseActivity() {
     var recentFragmentRef: RecentFragment? = null
     var liveClickCallback: LiveFragment? = null
     var upcomingActionListener: UpcomingFragment? = null
-    var fragmentInitReceiver: HomeBroadcastReceiver? = null
+    var fragmentInitReceiver: HomeReloadReceiver? = null
     var facebookBannerView: AdView? = null
     var adManagerBannerView: AdManagerAdView? = null
     var bottomSheetDialog: BottomSheetDialog? = null
@@ -131,7 +127,7 @@ class ActivityHomeMain : BaseActivity() {
         // This receiver is registered before the pager gets its fragments, so a broadcast sent
         // while they start up is not missed.
         val fragmentFilter = IntentFilter("FragmentInitializeSuccessfully")
-        fragmentInitReceiver = HomeBroadcastReceiver(this, 0)
+        fragmentInitReceiver = HomeReloadReceiver(this, 0)
         if (BuildVersionUtils.isAtLeastTiramisu()) {
             registerReceiver(
                 fragmentInitReceiver,
@@ -234,13 +230,13 @@ class ActivityHomeMain : BaseActivity() {
         }
         (bottomSheetDialog as BottomSheetDialog).setCancelable(true)
         (bottomSheetDialog as BottomSheetDialog).setOnCancelListener(
-            SheetCancelListener(this)
+            ExitSheetCancelListener(this)
         )
         (bottomSheetDialog as BottomSheetDialog).setOnKeyListener(
             DialogKeyListener(bottomSheetDialog!!, 0)
         )
-        (bottomSheetBinding0.a as TextView).setOnClickListener(SheetClickListener(this, 0))
-        (bottomSheetBinding0.e as TextView).setOnClickListener(SheetClickListener(this, 1))
+        (bottomSheetBinding0.a as TextView).setOnClickListener(ExitSheetClickListener(this, 0))
+        (bottomSheetBinding0.e as TextView).setOnClickListener(ExitSheetClickListener(this, 1))
 
         // With ads disabled the banner strip is hidden. With ads enabled but mode 0, nothing is
         // loaded and the strip keeps its layout visibility.
@@ -283,7 +279,7 @@ class ActivityHomeMain : BaseActivity() {
         ) {
             startRefreshTimer()
         }
-        switchReceiver = HomeBroadcastReceiver(this, 1)
+        switchReceiver = HomeReloadReceiver(this, 1)
         val switchFilter = IntentFilter("Switch_Value_GET")
         if (BuildVersionUtils.isAtLeastTiramisu()) {
             registerReceiver(
@@ -478,7 +474,7 @@ class ActivityHomeMain : BaseActivity() {
                     // listener or its buttons.
                     dialog.setCancelable(false)
                     dialog.setOnKeyListener(DialogKeyListener(dialog, 0))
-                    mBtnFeedback.setOnClickListener(MNotification(
+                    mBtnFeedback.setOnClickListener(NotificationSettingsClickListener(
                         dialog,
                         this
                     ))
@@ -512,7 +508,7 @@ class ActivityHomeMain : BaseActivity() {
         if (refreshTimer != null) {
             refreshTimer!!.handler.removeMessages(1)
         }
-        refreshTimer = RefreshTimer(this, 0)
+        refreshTimer = AutoRefreshTimer(this, 0)
         refreshTimer!!.start()
     }
 

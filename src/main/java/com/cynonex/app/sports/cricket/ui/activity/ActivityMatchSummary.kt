@@ -29,7 +29,6 @@ import app.media.CommentsResponseCallback
 import databinding.MatchSummaryBinding
 import util.AdSizeUtil
 import holder.CurrentMatch
-import com.cynonex.app.sports.cricket.ui.activity.RefreshTimer as FbNativeAdListener
 import io.appmetrica.analytics.AppMetrica
 
 @SuppressLint("SetTextI18n")
@@ -41,7 +40,7 @@ class ActivityMatchSummary : BaseActivity() {
     var summaryHelper: ActionListener<*>? = null
     var matchPresenter: CommentsResponseCallback? = null
     var dataHolder: ClickCallback<*>? = null
-    var autoRefreshTimer: FbNativeAdListener? = null
+    var autoRefreshTimer: AutoRefreshTimer? = null
 
     /**
      * A refresh asked for while the screen is stopped; onStart runs it through onPendingRefresh.
@@ -332,7 +331,7 @@ class ActivityMatchSummary : BaseActivity() {
                     autoRefreshTimer!!.cancel()
                     autoRefreshTimer = null
                 }
-                val timer = FbNativeAdListener(this, 1)
+                val timer = AutoRefreshTimer(this, 1)
                 autoRefreshTimer = timer
                 timer.start()
             }

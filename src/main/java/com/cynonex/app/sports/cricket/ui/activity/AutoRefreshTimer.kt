@@ -9,7 +9,7 @@ import app.media.CallbackHandler
  * A type of 0 expects an ActivityHomeMain and any other value an ActivityMatchSummary; the casts
  * in refresh throw otherwise.
  */
-class RefreshTimer(val activity: BaseActivity, val type: Int) {
+class AutoRefreshTimer(val activity: BaseActivity, val type: Int) {
     /**
      * In milliseconds, so 30000 is 30 seconds.
      */

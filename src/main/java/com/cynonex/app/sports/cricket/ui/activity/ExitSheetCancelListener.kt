@@ -9,7 +9,7 @@ import app.ads.AdsConfig.homeAdMode
  * Cancelling shows the native ad only when full-screen ads are on and homeAdMode is 1, and
  * otherwise does nothing more.
  */
-class HomeCancelListener(private val activity: ActivityHomeMain) :
+class ExitSheetCancelListener(private val activity: ActivityHomeMain) :
     DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface?) {
         val homeActivity = activity

@@ -9,7 +9,7 @@ import app.ads.AdsConfig.homeAdMode
  * Kind 0 dismisses the bottom sheet and sends the whole task to the background without finishing.
  * Any other kind dismisses it and may show the native ad.
  */
-class HomeDialogClickListener(private val activity: ActivityHomeMain, private val kind: Int) :
+class ExitSheetClickListener(private val activity: ActivityHomeMain, private val kind: Int) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -8,7 +8,7 @@ import android.content.Intent
  * A kind of 0 reloads match data and unregisters the init receiver; any other value restarts the
  * refresh timer.
  */
-class HomeRefreshReceiver(val activity: ActivityHomeMain, val kind: Int) : BroadcastReceiver() {
+class HomeReloadReceiver(val activity: ActivityHomeMain, val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
             0 -> {
