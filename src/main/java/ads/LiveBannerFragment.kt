@@ -52,7 +52,7 @@ class LiveBannerFragment : Fragment() {
         // LinearLayoutCompat rather than a ConstraintLayout.
         binding = BannerLayoutBinding.inflate(inflater, container)
 
-        (activity as ActivityHomeMain).liveClickCallback = this
+        (activity as ActivityHomeMain).liveFragmentRef = this
 
         val animator = DefaultItemAnimator()
         (binding!!.recycler as RadhaRecyclerView).setItemAnimator(animator)

@@ -71,7 +71,7 @@ class UpcomingBannerFragment : Fragment() {
             )
         binding = BannerLayoutBinding(view as ConstraintLayout, adContainer, layoutBanner, recycler, adLabel)
 
-        (activity as ActivityHomeMain).upcomingActionListener = this
+        (activity as ActivityHomeMain).upcomingFragmentRef = this
 
         val animator = DefaultItemAnimator()
         (binding!!.recycler as RadhaRecyclerView).setItemAnimator(animator)

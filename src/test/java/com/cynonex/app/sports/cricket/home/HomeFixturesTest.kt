@@ -38,8 +38,8 @@ class HomeFixturesTest : AppTest() {
     }
 
     private fun ActivityHomeMain.recent() = recentFragmentRef!!.binding!!.recyclerView
-    private fun ActivityHomeMain.live() = liveClickCallback!!.binding!!.recycler as RecyclerView
-    private fun ActivityHomeMain.upcoming() = upcomingActionListener!!.binding!!.recycler as RecyclerView
+    private fun ActivityHomeMain.live() = liveFragmentRef!!.binding!!.recycler as RecyclerView
+    private fun ActivityHomeMain.upcoming() = upcomingFragmentRef!!.binding!!.recycler as RecyclerView
 
     @Test
     fun tabsListTheCompletedLiveAndUpcomingFixtures() {

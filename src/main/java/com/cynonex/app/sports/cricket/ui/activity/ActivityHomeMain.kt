@@ -83,8 +83,8 @@ class ActivityHomeMain : BaseActivity() {
     var completedFixtures: ArrayList<CompletedFixture> = ArrayList()
     var inProgressFixtures: ArrayList<CompletedFixture> = ArrayList()
     var recentFragmentRef: RecentFragment? = null
-    var liveClickCallback: LiveFragment? = null
-    var upcomingActionListener: UpcomingFragment? = null
+    var liveFragmentRef: LiveFragment? = null
+    var upcomingFragmentRef: UpcomingFragment? = null
     var fragmentInitReceiver: HomeReloadReceiver? = null
     var facebookBannerView: AdView? = null
     var adManagerBannerView: AdManagerAdView? = null
@@ -674,13 +674,13 @@ class ActivityHomeMain : BaseActivity() {
                                             recentFragment.pendingItems = ArrayList(completedFixtures)
                                             recentFragment.updateBannerList(recentFragment.pendingItems)
                                         }
-                                        if (liveClickCallback != null) {
-                                            val liveFragment = liveClickCallback!!
+                                        if (liveFragmentRef != null) {
+                                            val liveFragment = liveFragmentRef!!
                                             liveFragment.adItems = ArrayList(inProgressFixtures)
                                             liveFragment.setupAdapter(liveFragment.adItems)
                                         }
-                                        if (upcomingActionListener != null) {
-                                            val upcomingFragment = upcomingActionListener!!
+                                        if (upcomingFragmentRef != null) {
+                                            val upcomingFragment = upcomingFragmentRef!!
                                             upcomingFragment.adItems = ArrayList(upcomingFixtures)
                                             upcomingFragment.setupAdapter(upcomingFragment.adItems)
                                         }
