@@ -79,7 +79,7 @@ class CommentaryFragment : Fragment() {
                                 // through it.
                                 apiService = com.bumptech.glide.ApiClient.getInstance(requireContext()).getApi() as CommentaryApi?
                                 val matchActivity = activity as ActivityMatchSummary?
-                                matchActivity!!.dataHolder = updateListener
+                                matchActivity!!.commentaryUpdater = updateListener
                                 pagerAdapter = CommentaryPagerAdapter(childFragmentManager, 0)
                                 // Fetch commentary data from the server
                                 val call = apiService!!.getCommentary(CurrentMatch.matchId, 1.toString() + "")

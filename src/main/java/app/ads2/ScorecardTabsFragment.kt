@@ -61,7 +61,7 @@ class ScorecardTabsFragment : Fragment() {
         // scorecardApi is assigned here, so updateScorecard must not run before onCreateView or
         // its `!!` throws.
         scorecardApi = ApiClient.getInstance(requireContext()).getApi() as CommentaryApi
-        (getActivity() as ActivityMatchSummary?)!!.matchPresenter = scorecardListener
+        (getActivity() as ActivityMatchSummary?)!!.scorecardUpdater = scorecardListener
         // The first load passes false, which separates it from later refresh calls.
         updateScorecard(false)
 

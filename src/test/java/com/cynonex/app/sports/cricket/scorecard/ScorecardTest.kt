@@ -79,7 +79,7 @@ class ScorecardTest : AppTest() {
         val score = page(card, 0).findViewById<TextView>(R.id.score_text)!!
         score.text = ""
 
-        (card.requireActivity() as ActivityMatchSummary).matchPresenter!!.refreshView()
+        (card.requireActivity() as ActivityMatchSummary).scorecardUpdater!!.refreshView()
         assertEquals(View.VISIBLE, card.binding!!.loaderImage.visibility)
         settle()
 

@@ -38,8 +38,8 @@ class ActivityMatchSummary : BaseActivity() {
 
     var pagerAdapter: TabPagerAdapter? = null
     var summaryHelper: ActionListener<*>? = null
-    var matchPresenter: CommentsResponseCallback? = null
-    var dataHolder: ClickCallback<*>? = null
+    var scorecardUpdater: CommentsResponseCallback? = null
+    var commentaryUpdater: ClickCallback<*>? = null
     var autoRefreshTimer: AutoRefreshTimer? = null
 
     /**
@@ -228,8 +228,8 @@ class ActivityMatchSummary : BaseActivity() {
      */
     fun onPendingRefresh() {
         summaryHelper?.reloadWhenActive()
-        matchPresenter?.refreshView()
-        dataHolder?.refreshCurrentPage()
+        scorecardUpdater?.refreshView()
+        commentaryUpdater?.refreshCurrentPage()
     }
 
 

@@ -46,8 +46,8 @@ class AutoRefreshTimer(val activity: BaseActivity, val type: Int) {
             else -> {
                 val summary = activity as ActivityMatchSummary
                 summary.summaryHelper?.reloadWhenActive()
-                summary.matchPresenter?.refreshView()
-                summary.dataHolder?.refreshCurrentPage()
+                summary.scorecardUpdater?.refreshView()
+                summary.commentaryUpdater?.refreshCurrentPage()
                 summary.startAutoRefresh()
             }
         }
