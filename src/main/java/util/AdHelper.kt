@@ -13,11 +13,11 @@ object AdHelper {
 
     /** Starts the wait before the next full-screen ad may show, as the splash does at start. */
     fun loadNext() {
-        BaseActivity.handler?.removeCallbacks(BaseActivity.ironSourceListener!!)
-        BaseActivity.adsShownFlag = false
+        BaseActivity.handler?.removeCallbacks(BaseActivity.adWaitRunnable!!)
+        BaseActivity.adWaitOver = false
         BaseActivity.handler = Handler(Looper.getMainLooper())
-        BaseActivity.ironSourceListener = O0_2(1)
-        BaseActivity.handler?.postDelayed(BaseActivity.ironSourceListener!!, AdsConfig.interstitialDelay)
+        BaseActivity.adWaitRunnable = O0_2(1)
+        BaseActivity.handler?.postDelayed(BaseActivity.adWaitRunnable!!, AdsConfig.interstitialDelay)
     }
 
     fun onAdDismissed() = loadNext()

@@ -5,6 +5,6 @@ import com.cynonex.app.sports.cricket.ui.activity.BaseActivity
 /** Kind 1: the wait between full-screen ads is over, so the next one may show. */
 class O0_2(private val kind: Int) : Runnable {
     override fun run() {
-        BaseActivity.adsShownFlag = true
+        BaseActivity.adWaitOver = true
     }
 }

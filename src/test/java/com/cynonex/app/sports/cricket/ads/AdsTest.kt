@@ -42,7 +42,7 @@ class AdsTest : AppTest() {
         AdsConfig.adManagerEnabled = false
         AdsConfig.adManagerPlacements = ArrayList()
         AdsConfig.adsPlacements = ArrayList()
-        BaseActivity.adsShownFlag = false
+        BaseActivity.adWaitOver = false
         BaseActivity.pendingFullScreenAd = false
         BaseActivity.ironSourceBanner = null
     }
@@ -132,7 +132,7 @@ class AdsTest : AppTest() {
         AdsConfig.adManagerEnabled = true
         AdsConfig.adManagerPlacements = arrayListOf(AdsPlacementModel("inter-1"), AdsPlacementModel("inter-2"))
         // The wait after the last full-screen ad is over.
-        BaseActivity.adsShownFlag = true
+        BaseActivity.adWaitOver = true
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val screen = home()
         val home = screen.get()
@@ -149,6 +149,6 @@ class AdsTest : AppTest() {
         assertFalse(home.isFinishing)
         assertTrue(shown(home.binding!!.rootLayout).containsAll(listOf("HAW", "RIV", "Harbour Hawks won by 8 runs")))
         // The next one may be asked for again.
-        assertTrue(BaseActivity.adsShownFlag)
+        assertTrue(BaseActivity.adWaitOver)
     }
 }

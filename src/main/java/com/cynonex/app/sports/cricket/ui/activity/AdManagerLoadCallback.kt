@@ -20,8 +20,8 @@ class AdManagerLoadCallback(private val activity: BaseActivity) : AdManagerInter
     override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
         super.onAdLoaded(interstitialAd)
         BaseActivity.adManagerInterstitial = interstitialAd
-        // lastAdShownTime is stamped when the ad loads, not when it is shown.
-        BaseActivity.lastAdShownTime = m_2.e()
+        // adManagerLoadTime is stamped when the ad loads, not when it is shown.
+        BaseActivity.adManagerLoadTime = m_2.e()
         AppMetrica.reportEvent("GAM_Inti_Load")
     }
 }

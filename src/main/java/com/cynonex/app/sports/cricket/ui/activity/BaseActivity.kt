@@ -50,15 +50,15 @@ open class BaseActivity : AppCompatActivity() {
 
 
         //Iron Source
-        var ironSourceListener: O0_2? = null
+        var adWaitRunnable: O0_2? = null
         var ironSourceBanner: IronSourceBannerLayout? = null
 
         /**
          * Modes 3 and 13 flip this between 0 and 1 to choose which network gets the next turn.
          */
         var adToggleCounter=0
-        var adsEnabled = true
-        var adsShownFlag = false
+        var firstAdWait = true
+        var adWaitOver = false
         var fullScreenAdsAllowed = true
         var showAdsOnStart = false
         var adCounter = 0
@@ -66,7 +66,7 @@ open class BaseActivity : AppCompatActivity() {
         var isInternalLaunch = false
         var needsRefresh = false
         var isAppOpenAllowed = true
-        var lastAdShownTime: Long = 0
+        var adManagerLoadTime: Long = 0
         var handler: Handler?=null
         var facebookAdListener: InterstitialListener?=null
 
@@ -162,7 +162,7 @@ open class BaseActivity : AppCompatActivity() {
             val adUnitId = placementModel.adsId
             if (!adUnitId.isNullOrEmpty() && adManagerEnabled) {
                 // Reload only when no ad is cached or the cached one is at least four hours old
-                if(adManagerInterstitial == null || m_2.e() - lastAdShownTime >= 4*60*60*1000L) {
+                if(adManagerInterstitial == null || m_2.e() - adManagerLoadTime >= 4*60*60*1000L) {
                     val adRequest = AdManagerAdRequest.Builder().build()
                     val adInterstitialCallback = AdManagerLoadCallback(this)
                     AdManagerInterstitialAd.load(this, adUnitId, adRequest, adInterstitialCallback)
@@ -183,9 +183,9 @@ open class BaseActivity : AppCompatActivity() {
         // Launched on Dispatchers.Main so the show calls run on the main thread whatever thread
         // calls this.
         GlobalScope.launch(Dispatchers.Main) {
-            // Nothing is shown unless fullScreenAdsEnabled, adsShownFlag and fullScreenAdsAllowed
+            // Nothing is shown unless fullScreenAdsEnabled, adWaitOver and fullScreenAdsAllowed
             // are all true.
-            if (!fullScreenAdsEnabled || !adsShownFlag || !fullScreenAdsAllowed) return@launch
+            if (!fullScreenAdsEnabled || !adWaitOver || !fullScreenAdsAllowed) return@launch
 
             // fullScreenMode picks the order of networks, and an unlisted value shows nothing.
             // Modes marked with * restart loading from the first placement when nothing is ready,

@@ -48,23 +48,23 @@ class SplashRunnable(private val splash: ActivitySplash, private val type: Int) 
                         IronSource.loadInterstitial()
                     }
 
-                    // The first run after BaseActivity.adsEnabled is set uses
+                    // The first run after BaseActivity.firstAdWait is set uses
                     // interstitialDelayFirst and clears the flag, so later runs use
                     // interstitialDelay.
                     var delay = AdsConfig.interstitialDelay
-                    if (BaseActivity.adsEnabled) {
+                    if (BaseActivity.firstAdWait) {
                         delay = AdsConfig.interstitialDelayFirst
-                        BaseActivity.adsEnabled = false
+                        BaseActivity.firstAdWait = false
                     }
 
                     // The argument is only evaluated when a handler exists. The pending callback
                     // is cancelled before the handler is replaced, so two never run.
-                    BaseActivity.handler?.removeCallbacks(BaseActivity.ironSourceListener!!)
-                    BaseActivity.adsShownFlag = false
+                    BaseActivity.handler?.removeCallbacks(BaseActivity.adWaitRunnable!!)
+                    BaseActivity.adWaitOver = false
 
                     BaseActivity.handler = Handler(Looper.getMainLooper())
-                    BaseActivity.ironSourceListener = O0_2(1)
-                    BaseActivity.handler?.postDelayed(BaseActivity.ironSourceListener!!, delay.toLong())
+                    BaseActivity.adWaitRunnable = O0_2(1)
+                    BaseActivity.handler?.postDelayed(BaseActivity.adWaitRunnable!!, delay.toLong())
                 }
                 // This throws NullPointerException if adPreferences is still null at this point.
                 splash.adPreferences!!
