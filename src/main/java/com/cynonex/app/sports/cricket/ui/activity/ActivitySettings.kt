@@ -123,11 +123,11 @@ class ActivitySettings : BaseActivity() {
         binding!!.autoRefreshSwitch.setChecked(autoRefresh)
 
         // keep screen awake switch
-        val keepscreenawake = applicationContext.getSharedPreferences("CricketRadha", MODE_PRIVATE).getBoolean("PREVENT_PHONE_FROM_SLEEPING", false)
-        binding!!.sleepSwitch.setChecked(keepscreenawake)
+        val keepScreenAwake = applicationContext.getSharedPreferences("CricketRadha", MODE_PRIVATE).getBoolean("PREVENT_PHONE_FROM_SLEEPING", false)
+        binding!!.sleepSwitch.setChecked(keepScreenAwake)
 
         // Index 0 is the auto refresh switch and index 1 is the keep-awake switch.
-        binding!!.autoRefreshSwitch.setOnCheckedChangeListener(SettingsCheckedListener(this, INITIAL_VALUE))
+        binding!!.autoRefreshSwitch.setOnCheckedChangeListener(SettingsCheckedListener(this, AUTO_REFRESH_SWITCH))
 
         binding!!.sleepSwitch.setOnCheckedChangeListener(SettingsCheckedListener(this, 1))
 
@@ -272,6 +272,6 @@ class ActivitySettings : BaseActivity() {
     }
 
     companion object {
-        const val INITIAL_VALUE = 0
+        const val AUTO_REFRESH_SWITCH = 0
     }
 }

@@ -36,7 +36,7 @@ class ActivitySplash : BaseActivity() {
     var binding: ActivitySplashBinding? = null
     var remoteConfig: FirebaseRemoteConfig? = null
     var networkDialog: Dialog? = null
-    var handler2: Handler? = null
+    var splashHandler: Handler? = null
     var splashRunnable: SplashRunnable? = null
     var adPreferences: SharedPreferences? = null
     val backCallback = P_2(this, 7)
@@ -60,7 +60,7 @@ class ActivitySplash : BaseActivity() {
 
                     // Created before anything else runs, because onPause and onResume dereference
                     // both with !!.
-                    handler2 = Handler(Looper.getMainLooper())
+                    splashHandler = Handler(Looper.getMainLooper())
                     splashRunnable = SplashRunnable(this, 0)
 
                     checkNetworkAndContinue()
@@ -89,7 +89,7 @@ class ActivitySplash : BaseActivity() {
         super.onPause()
         // Removes the pending delayed run, so leaving the screen stops the countdown. onResume
         // posts it again and restarts the full wait.
-        handler2!!.removeCallbacks(splashRunnable!!)
+        splashHandler!!.removeCallbacks(splashRunnable!!)
     }
 
     override fun onResume() {
@@ -97,7 +97,7 @@ class ActivitySplash : BaseActivity() {
         // Posts only with a nonzero splashDelay and a network. The wait is a fixed 5000 ms, not
         // splashDelay.
         if (AdsConfig.splashDelay != 0L && BuildVersionUtils.isNetworkAvailable(this)) {
-            handler2!!.postDelayed(splashRunnable!!, 5000)
+            splashHandler!!.postDelayed(splashRunnable!!, 5000)
         }
     }
 
@@ -110,11 +110,11 @@ class ActivitySplash : BaseActivity() {
             // inflate the dialog layout and bind its views, failing on the first missing one
             val dialogView = getLayoutInflater().inflate(2131493013, null, false)
             var missingId = 2131296467
-            val template1 = ViewLookup.findChildViewById(dialogView, 2131296467) as LinearLayout?
-            if (template1 != null) {
+            val exitButton = ViewLookup.findChildViewById(dialogView, 2131296467) as LinearLayout?
+            if (exitButton != null) {
                 missingId = 2131296470
-                val template2 = ViewLookup.findChildViewById(dialogView, 2131296470) as LinearLayout?
-                if (template2 != null) {
+                val retryButton = ViewLookup.findChildViewById(dialogView, 2131296470) as LinearLayout?
+                if (retryButton != null) {
                     missingId = 2131296605
                     if (ViewLookup.findChildViewById(dialogView, 2131296605) as LinearLayout? != null) {
                         missingId = 2131296872
@@ -136,8 +136,8 @@ class ActivitySplash : BaseActivity() {
                             networkDialog!!.setCancelable(false)
                             networkDialog!!.setOnKeyListener(DialogKeyListener(this, 1))
 
-                            template1.setOnClickListener(SplashClickListener(this, INITIAL_STATE))
-                            template2.setOnClickListener(SplashClickListener(this, 1))
+                            exitButton.setOnClickListener(SplashClickListener(this, EXIT_BUTTON))
+                            retryButton.setOnClickListener(SplashClickListener(this, 1))
                             networkDialog!!.show()
                             return
                         }
@@ -164,6 +164,6 @@ class ActivitySplash : BaseActivity() {
     }
 
     companion object {
-        const val INITIAL_STATE = 0
+        const val EXIT_BUTTON = 0
     }
 }
