@@ -121,7 +121,7 @@ class AdListenerAdapter private constructor(
             }
             else -> {
                 val sl = target as ActivitySeriesList
-                sl.isgamBannerLoaded = false
+                sl.gamBannerLoaded = false
                 if (!sl.isDestroyed()) {
                     sl.loadGamBanner(false)
                 }
@@ -191,7 +191,7 @@ class AdListenerAdapter private constructor(
             }
             12 -> {
                 val sl = target as ActivitySeriesList
-                sl.isgamBannerLoaded = false
+                sl.gamBannerLoaded = false
                 if (sl.isDestroyed()) return
                 val binding1 = sl.binding
                 (binding1!!.adquote as TextView).visibility = View.GONE

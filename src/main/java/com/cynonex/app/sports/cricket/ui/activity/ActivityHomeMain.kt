@@ -160,9 +160,9 @@ class ActivityHomeMain : BaseActivity() {
             R.layout.item_tab,
             null
         ) as TextView
-        val custom_font: Typeface = ResourcesCompat.getFont(applicationContext, R.font.medium)!!
+        val tabFont: Typeface = ResourcesCompat.getFont(applicationContext, R.font.medium)!!
         tv1.text = getString(R.string.recent)
-        tv1.setTypeface(custom_font)
+        tv1.setTypeface(tabFont)
         // The tab indices follow the order in which fragments were added to the adapter: 0 Recent,
         // 1 Live, 2 Upcoming.
         binding0.layout3.getTabAt(0)?.customView = tv1
@@ -171,7 +171,7 @@ class ActivityHomeMain : BaseActivity() {
             R.layout.item_tab,
             null
         ) as TextView
-        tv2.setTypeface(custom_font)
+        tv2.setTypeface(tabFont)
         tv2.text = getString(R.string.live)
         binding0.layout3.getTabAt(1)?.customView = tv2
         val tv3 = View.inflate(
@@ -179,7 +179,7 @@ class ActivityHomeMain : BaseActivity() {
             R.layout.item_tab,
             null
         ) as TextView
-        tv3.setTypeface(custom_font)
+        tv3.setTypeface(tabFont)
         tv3.text = getString(R.string.upcoming)
         binding0.layout3.getTabAt(2)?.customView = tv3
 

@@ -136,12 +136,12 @@ class ActivityPointTable : BaseActivity() {
         }
     }
 
-    fun showAdManagerBanner(bReset: Boolean) {
-        if (bReset) {
+    fun showAdManagerBanner(restartList: Boolean) {
+        if (restartList) {
             gamPlacementIterator = AdsConfig.gamBannerPlacements.listIterator()
         }
         // The iterators live in the companion object, so they are shared by every instance of this
-        // screen; a call with bReset false continues from wherever the last call left off, and
+        // screen; a call with restartList false continues from wherever the last call left off, and
         // returns silently if no reset has ever happened.
         if (null == gamPlacementIterator) return
         if (gamPlacementIterator!!.hasNext()) {
@@ -178,8 +178,8 @@ class ActivityPointTable : BaseActivity() {
         }
     }
 
-    fun showFacebookBanner(bReset: Boolean) {
-        if (bReset) {
+    fun showFacebookBanner(restartList: Boolean) {
+        if (restartList) {
             facebookPlacementIterator = AdsConfig.facebookBannerPlacements.listIterator()
         }
         if (null == facebookPlacementIterator) return

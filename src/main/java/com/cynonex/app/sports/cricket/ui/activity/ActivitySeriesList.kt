@@ -38,7 +38,7 @@ class ActivitySeriesList : BaseActivity() {
     var facebookAdView: AdView? = null
     var gamBannerView: AdManagerAdView? = null
     var facebookLoaded = false
-    var isgamBannerLoaded = false
+    var gamBannerLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,13 +98,13 @@ class ActivitySeriesList : BaseActivity() {
         val iterator = gamBannerIterator ?: return
         if (iterator.hasNext()) {
             val adsId = (iterator.next() as AdsPlacementModel).adsId
-            if (!isgamBannerLoaded && !adsId.isNullOrEmpty()) {
+            if (!gamBannerLoaded && !adsId.isNullOrEmpty()) {
                 binding!!.adLayout.visibility = View.VISIBLE
                 gamBannerView = AdManagerAdView(this)
                 gamBannerView!!.setAdSize(AdSizeUtil.getAdSize(this))
                 gamBannerView!!.setAdUnitId(adsId)
                 gamBannerView!!.loadAd(AdManagerAdRequest.Builder().build())
-                isgamBannerLoaded = true
+                gamBannerLoaded = true
                 gamBannerView!!.setAdListener(AdListenerAdapter(this, binding!!.bannerContainer, 12))
             }
         } else {

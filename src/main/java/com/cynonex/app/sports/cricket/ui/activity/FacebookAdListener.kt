@@ -64,8 +64,8 @@ class FacebookAdListener(val activity: BaseActivity, val kind: Int) : NativeAdLi
                         adContainer.visibility = View.VISIBLE
                         // Inflated against the container so it gets layout params from it, but
                         // attached only after the old children are removed.
-                        val adBind = LayoutInflater.from(main)
-                        val adView = adBind.inflate(
+                        val adInflater = LayoutInflater.from(main)
+                        val adView = adInflater.inflate(
                             R.layout.custom_facebook_ad_unified_new,
                             adContainer,
                             false
@@ -133,8 +133,8 @@ class FacebookAdListener(val activity: BaseActivity, val kind: Int) : NativeAdLi
                 settings.adLayout = settings.binding!!.facebookAdLayout
                 settings.binding!!.adPlaceholder.visibility = View.GONE
                 settings.adLayout!!.visibility = View.VISIBLE
-                val adBind = LayoutInflater.from(settings)
-                settings.adContainer = adBind.inflate(
+                val adInflater = LayoutInflater.from(settings)
+                settings.adContainer = adInflater.inflate(
                     R.layout.custom_facebook_ad_unified, settings.adLayout, false
                 ) as LinearLayout
                 settings.adLayout!!.addView(settings.adContainer)
