@@ -121,8 +121,7 @@ class ActivityHomeMain : BaseActivity() {
         AppMetrica.reportEvent("ActHomeCric_Open")
         WorldCricFanApplication()
         matchApi = com.bumptech.glide.ApiClient.getInstance(applicationContext).getApi() as MatchApi
-        val binding1 = binding0
-        setSupportActionBar(binding1.toolbar)
+        setSupportActionBar(binding0.toolbar)
 
         // This receiver is registered before the pager gets its fragments, so a broadcast sent
         // while they start up is not missed.
@@ -217,22 +216,22 @@ class ActivityHomeMain : BaseActivity() {
             sheetDivider
         )
         bottomSheetBinding = bottomSheetBinding0
-        (bottomSheetDialog as BottomSheetDialog).getBehavior()
+        bottomSheetDialog!!.getBehavior()
             .setState(BottomSheetBehavior.STATE_EXPANDED)
         (bottomSheetDialog as BottomSheetDialog).setContentView(bottomSheetBinding0.b as LinearLayoutCompat)
         // The window may be null. The non-null assertion would then throw, and the catch lets
         // setup continue with the default background.
         try {
-            (bottomSheetDialog as BottomSheetDialog).getWindow()!!
+            bottomSheetDialog!!.getWindow()!!
                 .setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (bottomSheetDialog as BottomSheetDialog).setCancelable(true)
-        (bottomSheetDialog as BottomSheetDialog).setOnCancelListener(
+        bottomSheetDialog!!.setCancelable(true)
+        bottomSheetDialog!!.setOnCancelListener(
             ExitSheetCancelListener(this)
         )
-        (bottomSheetDialog as BottomSheetDialog).setOnKeyListener(
+        bottomSheetDialog!!.setOnKeyListener(
             DialogKeyListener(bottomSheetDialog!!, 0)
         )
         (bottomSheetBinding0.a as TextView).setOnClickListener(ExitSheetClickListener(this, 0))

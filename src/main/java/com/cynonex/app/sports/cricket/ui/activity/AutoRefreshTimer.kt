@@ -39,7 +39,6 @@ class AutoRefreshTimer(val activity: BaseActivity, val type: Int) {
                 if (prefs.getBoolean("LSC_AutoRefresh", true)) {
                     main.startRefreshTimer()
                 }
-                val checked = ActivityHomeMain.adManagerBannerIterator
                 main.fetchMatchData()
             }
 

@@ -12,7 +12,6 @@ class HomeReloadReceiver(val activity: ActivityHomeMain, val kind: Int) : Broadc
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
             0 -> {
-                val checked = ActivityHomeMain.adManagerBannerIterator
                 activity.fetchMatchData()
                 // Unregistering a receiver that is not registered throws, so that failure is only
                 // logged.
