@@ -244,18 +244,18 @@ class ActivityHomeMain : BaseActivity() {
                 showNativeAdForType()
                 // Banner type 0 hides the strip, 1 loads Ad Manager, 2 loads Facebook and 3 loads
                 // IronSource. Any other value leaves the strip untouched and loads nothing.
-                val tab: Long = AdsConfig.bannerType
-                if (tab == 0L) {
+                val bannerType: Long = AdsConfig.bannerType
+                if (bannerType == 0L) {
                     binding0.layout2.visibility = GONE
                 } else {
-                    if (tab == 1L) {
+                    if (bannerType == 1L) {
                         binding0.layout2.visibility = VISIBLE
                         loadAdManagerBanner(true)
                     } else {
-                        if (tab == 2L) {
+                        if (bannerType == 2L) {
                             binding0.layout2.visibility = VISIBLE
                             loadFacebookBanner(true)
-                        } else if (tab == 3L) {
+                        } else if (bannerType == 3L) {
                             binding0.layout2.visibility = VISIBLE
                             loadIronSourceBanner()
                         }
