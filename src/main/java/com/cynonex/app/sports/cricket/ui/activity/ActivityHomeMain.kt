@@ -99,7 +99,7 @@ class ActivityHomeMain : BaseActivity() {
     var adManagerNativeLoaded = false
     var activeDialog: Dialog? = null
     val coroutineScope = CoroutineScope(Dispatchers.Main)
-    val fragmentCallback = P_2(this, 1)
+    val backPressCallback = P_2(this, 1)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -331,7 +331,7 @@ class ActivityHomeMain : BaseActivity() {
                     .apply()
             }
         }
-        onBackPressedDispatcher.addCallback(this, fragmentCallback)
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
     // Runs once per calendar day: asks for the notification permission on Android 13 and later
