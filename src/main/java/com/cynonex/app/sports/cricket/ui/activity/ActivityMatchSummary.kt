@@ -57,10 +57,10 @@ class ActivityMatchSummary : BaseActivity() {
         var isLiveMatch: Boolean = false
 
         @JvmField
-        var topAdsIterator: ListIterator<*>? = null
+        var adManagerIdsIterator: ListIterator<*>? = null
 
         @JvmField
-        var bottomAdsIterator: ListIterator<*>? = null
+        var facebookIdsIterator: ListIterator<*>? = null
     }
 
     var bannerAdLoaded = false
@@ -237,14 +237,14 @@ class ActivityMatchSummary : BaseActivity() {
         if (initialRequest) {
             // A fresh iterator only on the first request; later calls resume where the previous
             // one stopped, trying the next configured id.
-            topAdsIterator =
+            adManagerIdsIterator =
                 AdsConfig.adManagerIds.listIterator()
         }
-        if (topAdsIterator == null) {
+        if (adManagerIdsIterator == null) {
             return
         }
-        if (topAdsIterator!!.hasNext()) {
-            val adsId = (topAdsIterator!!.next() as AdsPlacementModel).adsId
+        if (adManagerIdsIterator!!.hasNext()) {
+            val adsId = (adManagerIdsIterator!!.next() as AdsPlacementModel).adsId
             // The iterator advances before this check, so an entry with a null or empty id is
             // consumed and skipped. Once a request has been issued, later calls return without
             // building a second view.
@@ -281,14 +281,14 @@ class ActivityMatchSummary : BaseActivity() {
         if (initialRequest) {
             // Reset only on the initial request, so retries walk the rest of the Audience Network
             // ids.
-            bottomAdsIterator =
+            facebookIdsIterator =
                 AdsConfig.facebookIds.listIterator()
         }
-        if (bottomAdsIterator == null) {
+        if (facebookIdsIterator == null) {
             return
         }
-        if (bottomAdsIterator!!.hasNext()) {
-            val adsId = (bottomAdsIterator!!.next() as AdsPlacementModel).adsId
+        if (facebookIdsIterator!!.hasNext()) {
+            val adsId = (facebookIdsIterator!!.next() as AdsPlacementModel).adsId
             // Same rule as the Ad Manager path: the id is consumed first, and only one banner load
             // is ever started.
             if (bannerAdLoaded || adsId == null || adsId.isEmpty()) {
