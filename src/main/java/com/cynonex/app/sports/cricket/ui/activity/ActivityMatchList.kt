@@ -119,15 +119,13 @@ class ActivityMatchList : BaseActivity() {
             sportsAdapter = SportsListAdapter(this, 0)
             binding.recyclerView.adapter = sportsAdapter
 
-            if (binding != null) {
-                binding.loadingImage.visibility = View.VISIBLE
+            binding.loadingImage.visibility = View.VISIBLE
 
-                com.bumptech.glide.Glide.with(this)
-                    .asGif()
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-                    .load(R.drawable.loader)
-                    .into(binding.loadingImage)
-            }
+            com.bumptech.glide.Glide.with(this)
+                .asGif()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .load(R.drawable.loader)
+                .into(binding.loadingImage)
 
 
             // This request is sent only in list mode, and the reply is handled by ApiCallback.
