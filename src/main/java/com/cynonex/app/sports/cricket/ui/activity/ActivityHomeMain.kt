@@ -74,14 +74,10 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import com.cynonex.app.sports.cricket.ui.activity.HomeCancelListener as SheetCancelListener
-import com.cynonex.app.sports.cricket.ui.activity.HomeDialogClickListener as SheetClickListener
-import com.cynonex.app.sports.cricket.ui.activity.HomeRefreshReceiver as HomeBroadcastReceiver
-import com.cynonex.app.sports.cricket.ui.activity.NotificationSettingsClickListener as MNotification
 
 class ActivityHomeMain : BaseActivity() {
-    var refreshTimer: RefreshTimer? = null
-    var switchReceiver: HomeBroadcastReceiver? = null
+    var refreshTimer: AutoRefreshTimer? = null
+    var switchReceiver: HomeReloadReceiver? = null
     var binding: HomeActivityBinding? = null
     var pagerAdapter: ViewPagerAdapter? = null
     var matchApi: CricketApi? = null
@@ -89,9 +85,9 @@ class ActivityHomeMain : BaseActivity() {
     var completedFixtures: ArrayList<CompletedFixture> = ArrayList()
     var inProgressFixtures: ArrayList<CompletedFixture> = ArrayList()
     var recentFragmentRef: RecentFixturesFragment? = null
-    var liveClickCallback: LiveFixturesFragment? = null
-    var upcomingActionListener: UpcomingFixturesFragment? = null
-    var fragmentInitReceiver: HomeBroadcastReceiver? = null
+    var liveFragmentRef: LiveFixturesFragment? = null
+    var upcomingFragmentRef: UpcomingFixturesFragment? = null
+    var fragmentInitReceiver: HomeReloadReceiver? = null
     var facebookBannerView: AdView? = null
     var adManagerBannerView: AdManagerAdView? = null
     var bottomSheetDialog: BottomSheetDialog? = null
@@ -105,7 +101,7 @@ class ActivityHomeMain : BaseActivity() {
     var adManagerNativeLoaded = false
     var activeDialog: Dialog? = null
     val coroutineScope = CoroutineScope(Dispatchers.Main)
-    val fragmentCallback = BackPressCallback(this, 1)
+    val backPressCallback = BackPressCallback(this, 1)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,13 +123,12 @@ class ActivityHomeMain : BaseActivity() {
         AppMetrica.reportEvent("ActHomeCric_Open")
         WorldCricFanApplication()
         matchApi = ApiClient.getInstance(applicationContext).getApi() as CricketApi
-        val binding1 = binding0
-        setSupportActionBar(binding1.toolbar)
+        setSupportActionBar(binding0.toolbar)
 
         // This receiver is registered before the pager gets its fragments, so a broadcast sent
         // while they start up is not missed.
         val fragmentFilter = IntentFilter("FragmentInitializeSuccessfully")
-        fragmentInitReceiver = HomeBroadcastReceiver(this, 0)
+        fragmentInitReceiver = HomeReloadReceiver(this, 0)
         if (AppUtils.isAtLeastTiramisu()) {
             registerReceiver(
                 fragmentInitReceiver,
@@ -166,9 +161,9 @@ class ActivityHomeMain : BaseActivity() {
             R.layout.item_tab,
             null
         ) as TextView
-        val custom_font: Typeface = ResourcesCompat.getFont(applicationContext, R.font.medium)!!
+        val tabFont: Typeface = ResourcesCompat.getFont(applicationContext, R.font.medium)!!
         tv1.text = getString(R.string.recent)
-        tv1.setTypeface(custom_font)
+        tv1.setTypeface(tabFont)
         // The tab indices follow the order in which fragments were added to the adapter: 0 Recent,
         // 1 Live, 2 Upcoming.
         binding0.layout3.getTabAt(0)?.customView = tv1
@@ -177,7 +172,7 @@ class ActivityHomeMain : BaseActivity() {
             R.layout.item_tab,
             null
         ) as TextView
-        tv2.setTypeface(custom_font)
+        tv2.setTypeface(tabFont)
         tv2.text = getString(R.string.live)
         binding0.layout3.getTabAt(1)?.customView = tv2
         val tv3 = View.inflate(
@@ -185,7 +180,7 @@ class ActivityHomeMain : BaseActivity() {
             R.layout.item_tab,
             null
         ) as TextView
-        tv3.setTypeface(custom_font)
+        tv3.setTypeface(tabFont)
         tv3.text = getString(R.string.upcoming)
         binding0.layout3.getTabAt(2)?.customView = tv3
 
@@ -223,26 +218,26 @@ class ActivityHomeMain : BaseActivity() {
             sheetDivider
         )
         bottomSheetBinding = bottomSheetBinding0
-        (bottomSheetDialog as BottomSheetDialog).getBehavior()
+        bottomSheetDialog!!.getBehavior()
             .setState(BottomSheetBehavior.STATE_EXPANDED)
         (bottomSheetDialog as BottomSheetDialog).setContentView(bottomSheetBinding0.b as LinearLayoutCompat)
         // The window may be null. The non-null assertion would then throw, and the catch lets
         // setup continue with the default background.
         try {
-            (bottomSheetDialog as BottomSheetDialog).getWindow()!!
+            bottomSheetDialog!!.getWindow()!!
                 .setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (bottomSheetDialog as BottomSheetDialog).setCancelable(true)
-        (bottomSheetDialog as BottomSheetDialog).setOnCancelListener(
-            SheetCancelListener(this)
+        bottomSheetDialog!!.setCancelable(true)
+        bottomSheetDialog!!.setOnCancelListener(
+            ExitSheetCancelListener(this)
         )
-        (bottomSheetDialog as BottomSheetDialog).setOnKeyListener(
+        bottomSheetDialog!!.setOnKeyListener(
             DialogKeyListener(bottomSheetDialog!!, 0)
         )
-        (bottomSheetBinding0.a as TextView).setOnClickListener(SheetClickListener(this, 0))
-        (bottomSheetBinding0.e as TextView).setOnClickListener(SheetClickListener(this, 1))
+        (bottomSheetBinding0.a as TextView).setOnClickListener(ExitSheetClickListener(this, 0))
+        (bottomSheetBinding0.e as TextView).setOnClickListener(ExitSheetClickListener(this, 1))
 
         // With ads disabled the banner strip is hidden. With ads enabled but mode 0, nothing is
         // loaded and the strip keeps its layout visibility.
@@ -251,18 +246,18 @@ class ActivityHomeMain : BaseActivity() {
                 showNativeAdForType()
                 // Banner type 0 hides the strip, 1 loads Ad Manager, 2 loads Facebook and 3 loads
                 // IronSource. Any other value leaves the strip untouched and loads nothing.
-                val tab: Long = AdsConfig.bannerType
-                if (tab == 0L) {
+                val bannerType: Long = AdsConfig.bannerType
+                if (bannerType == 0L) {
                     binding0.layout2.visibility = GONE
                 } else {
-                    if (tab == 1L) {
+                    if (bannerType == 1L) {
                         binding0.layout2.visibility = VISIBLE
                         loadAdManagerBanner(true)
                     } else {
-                        if (tab == 2L) {
+                        if (bannerType == 2L) {
                             binding0.layout2.visibility = VISIBLE
                             loadFacebookBanner(true)
-                        } else if (tab == 3L) {
+                        } else if (bannerType == 3L) {
                             binding0.layout2.visibility = VISIBLE
                             loadIronSourceBanner()
                         }
@@ -285,7 +280,7 @@ class ActivityHomeMain : BaseActivity() {
         ) {
             startRefreshTimer()
         }
-        switchReceiver = HomeBroadcastReceiver(this, 1)
+        switchReceiver = HomeReloadReceiver(this, 1)
         val switchFilter = IntentFilter("Switch_Value_GET")
         if (AppUtils.isAtLeastTiramisu()) {
             registerReceiver(
@@ -338,7 +333,7 @@ class ActivityHomeMain : BaseActivity() {
                     .apply()
             }
         }
-        onBackPressedDispatcher.addCallback(this, fragmentCallback)
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
     // Runs once per calendar day: asks for the notification permission on Android 13 and later
@@ -480,7 +475,7 @@ class ActivityHomeMain : BaseActivity() {
                     // listener or its buttons.
                     dialog.setCancelable(false)
                     dialog.setOnKeyListener(DialogKeyListener(dialog, 0))
-                    mBtnFeedback.setOnClickListener(MNotification(
+                    mBtnFeedback.setOnClickListener(NotificationSettingsClickListener(
                         dialog,
                         this
                     ))
@@ -514,7 +509,7 @@ class ActivityHomeMain : BaseActivity() {
         if (refreshTimer != null) {
             refreshTimer!!.handler.removeMessages(1)
         }
-        refreshTimer = RefreshTimer(this, 0)
+        refreshTimer = AutoRefreshTimer(this, 0)
         refreshTimer!!.start()
     }
 
@@ -680,13 +675,13 @@ class ActivityHomeMain : BaseActivity() {
                                             recentFragment.pendingItems = ArrayList(completedFixtures)
                                             recentFragment.updateBannerList(recentFragment.pendingItems)
                                         }
-                                        if (liveClickCallback != null) {
-                                            val liveFragment = liveClickCallback!!
+                                        if (liveFragmentRef != null) {
+                                            val liveFragment = liveFragmentRef!!
                                             liveFragment.adItems = ArrayList(inProgressFixtures)
                                             liveFragment.setupAdapter(liveFragment.adItems)
                                         }
-                                        if (upcomingActionListener != null) {
-                                            val upcomingFragment = upcomingActionListener!!
+                                        if (upcomingFragmentRef != null) {
+                                            val upcomingFragment = upcomingFragmentRef!!
                                             upcomingFragment.adItems = ArrayList(upcomingFixtures)
                                             upcomingFragment.setupAdapter(upcomingFragment.adItems)
                                         }

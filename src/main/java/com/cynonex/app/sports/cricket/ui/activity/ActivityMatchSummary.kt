@@ -29,7 +29,6 @@ import app.media.CommentsResponseCallback
 import databinding.MatchSummaryBinding
 import util.AdSizeUtil
 import holder.CurrentMatch
-import com.cynonex.app.sports.cricket.ui.activity.RefreshTimer as FbNativeAdListener
 import io.appmetrica.analytics.AppMetrica
 
 @SuppressLint("SetTextI18n")
@@ -39,9 +38,9 @@ class ActivityMatchSummary : BaseActivity() {
 
     var pagerAdapter: TabPagerAdapter? = null
     var summaryHelper: ActionListener<*>? = null
-    var matchPresenter: CommentsResponseCallback? = null
-    var dataHolder: ClickCallback<*>? = null
-    var autoRefreshTimer: FbNativeAdListener? = null
+    var scorecardUpdater: CommentsResponseCallback? = null
+    var commentaryUpdater: ClickCallback<*>? = null
+    var autoRefreshTimer: AutoRefreshTimer? = null
 
     /**
      * A refresh asked for while the screen is stopped; onStart runs it through onPendingRefresh.
@@ -58,10 +57,10 @@ class ActivityMatchSummary : BaseActivity() {
         var isLiveMatch: Boolean = false
 
         @JvmField
-        var topAdsIterator: ListIterator<*>? = null
+        var adManagerIdsIterator: ListIterator<*>? = null
 
         @JvmField
-        var bottomAdsIterator: ListIterator<*>? = null
+        var facebookIdsIterator: ListIterator<*>? = null
     }
 
     var bannerAdLoaded = false
@@ -229,8 +228,8 @@ class ActivityMatchSummary : BaseActivity() {
      */
     fun onPendingRefresh() {
         summaryHelper?.reloadWhenActive()
-        matchPresenter?.refreshView()
-        dataHolder?.refreshCurrentPage()
+        scorecardUpdater?.refreshView()
+        commentaryUpdater?.refreshCurrentPage()
     }
 
 
@@ -238,14 +237,14 @@ class ActivityMatchSummary : BaseActivity() {
         if (initialRequest) {
             // A fresh iterator only on the first request; later calls resume where the previous
             // one stopped, trying the next configured id.
-            topAdsIterator =
+            adManagerIdsIterator =
                 AdsConfig.adManagerIds.listIterator()
         }
-        if (topAdsIterator == null) {
+        if (adManagerIdsIterator == null) {
             return
         }
-        if (topAdsIterator!!.hasNext()) {
-            val adsId = (topAdsIterator!!.next() as AdsPlacementModel).adsId
+        if (adManagerIdsIterator!!.hasNext()) {
+            val adsId = (adManagerIdsIterator!!.next() as AdsPlacementModel).adsId
             // The iterator advances before this check, so an entry with a null or empty id is
             // consumed and skipped. Once a request has been issued, later calls return without
             // building a second view.
@@ -282,14 +281,14 @@ class ActivityMatchSummary : BaseActivity() {
         if (initialRequest) {
             // Reset only on the initial request, so retries walk the rest of the Audience Network
             // ids.
-            bottomAdsIterator =
+            facebookIdsIterator =
                 AdsConfig.facebookIds.listIterator()
         }
-        if (bottomAdsIterator == null) {
+        if (facebookIdsIterator == null) {
             return
         }
-        if (bottomAdsIterator!!.hasNext()) {
-            val adsId = (bottomAdsIterator!!.next() as AdsPlacementModel).adsId
+        if (facebookIdsIterator!!.hasNext()) {
+            val adsId = (facebookIdsIterator!!.next() as AdsPlacementModel).adsId
             // Same rule as the Ad Manager path: the id is consumed first, and only one banner load
             // is ever started.
             if (bannerAdLoaded || adsId == null || adsId.isEmpty()) {
@@ -332,7 +331,7 @@ class ActivityMatchSummary : BaseActivity() {
                     autoRefreshTimer!!.cancel()
                     autoRefreshTimer = null
                 }
-                val timer = FbNativeAdListener(this, 1)
+                val timer = AutoRefreshTimer(this, 1)
                 autoRefreshTimer = timer
                 timer.start()
             }

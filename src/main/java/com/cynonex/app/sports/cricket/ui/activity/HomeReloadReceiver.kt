@@ -8,11 +8,10 @@ import android.content.Intent
  * A kind of 0 reloads match data and unregisters the init receiver; any other value restarts the
  * refresh timer.
  */
-class HomeRefreshReceiver(val activity: ActivityHomeMain, val kind: Int) : BroadcastReceiver() {
+class HomeReloadReceiver(val activity: ActivityHomeMain, val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
             0 -> {
-                val checked = ActivityHomeMain.adManagerBannerIterator
                 activity.fetchMatchData()
                 // Unregistering a receiver that is not registered throws, so that failure is only
                 // logged.
