@@ -18,7 +18,7 @@ import app.commentary.CommentaryInningsOneFragment
 import app.commentary.CommentaryInningsTwoFragment
 import app.commentary.CommentaryInningsThreeFragment
 import app.commentary.CommentaryInningsFourFragment
-import app.tour.ui.TourMatchesFragment
+import app.tour.ui.FirstTourMatchesFragment
 import app.ads2.CommentaryFragment
 import app.ads2.MatchSummaryFragment
 import util.AdHelper
@@ -165,7 +165,7 @@ open class ActionListener<T>: Encoder<Any>, Callback<T> {
 
             15->{
 
-                val binding = (payload as TourMatchesFragment).binding
+                val binding = (payload as FirstTourMatchesFragment).binding
                 if(binding!=null) {
                     (binding.c as AppCompatImageView).visibility = View.GONE
                 }
@@ -323,7 +323,7 @@ open class ActionListener<T>: Encoder<Any>, Callback<T> {
             }
             15->{
 
-                val activity = payload as TourMatchesFragment
+                val activity = payload as FirstTourMatchesFragment
 
                 // Fixtures are appended in the order completed, in progress, upcoming. When a body
                 // is present, all three lists must be non-null. matches is never cleared here, so

@@ -26,7 +26,7 @@ import app.handlers.ClickCallback
 import utils.ViewUtils
 import databinding.BowlerItemBinding
 import api.CommentaryApi
-import app.pager.TitledFragmentAdapter as CommentaryPagerAdapter
+import app.pager.TitledPagerAdapter
 import app.ads.AdsConfig
 import ads.AdListenerAdapter
 import ads.BannerAdListener
@@ -41,7 +41,7 @@ import app.adapter.ActionListener
 class CommentaryFragment : Fragment() {
     var binding: BowlerItemBinding? = null
     var apiService: CommentaryApi? = null
-    var pagerAdapter: CommentaryPagerAdapter? = null
+    var pagerAdapter: TitledPagerAdapter? = null
     var facebookAdView: AdView? = null
     var adManagerAdView: AdManagerAdView? = null
     val updateListener: ClickCallback<Any?> = ClickCallback(this,17)
@@ -80,7 +80,7 @@ class CommentaryFragment : Fragment() {
                                 apiService = com.bumptech.glide.ApiClient.getInstance(requireContext()).getApi() as CommentaryApi?
                                 val matchActivity = activity as ActivityMatchSummary?
                                 matchActivity!!.dataHolder = updateListener
-                                pagerAdapter = CommentaryPagerAdapter(childFragmentManager, 0)
+                                pagerAdapter = TitledPagerAdapter(childFragmentManager, 0)
                                 // Fetch commentary data from the server
                                 val call = apiService!!.getCommentary(CurrentMatch.matchId, 1.toString() + "")
                                 call!!.enqueue(ActionListener(this, 17))

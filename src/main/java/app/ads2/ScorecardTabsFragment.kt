@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.ScorecardTabsBinding
 import androidx.fragment.app.Fragment
-import app.pager.TitledFragmentAdapter as ScorecardPagerAdapter
+import app.pager.TitledPagerAdapter
 import app.ads.AdsConfig
 import app.callbacks.ScorecardCallback
 import holder.CurrentMatch as MatchSession
@@ -38,7 +38,7 @@ import retrofit2.Call
 class ScorecardTabsFragment : Fragment() {
     var scorecardApi: CommentaryApi? = null
     var binding: ScorecardTabsBinding? = null
-    var pagerAdapter: ScorecardPagerAdapter? = null
+    var pagerAdapter: TitledPagerAdapter? = null
     var facebookAdView: AdView? = null
     var adManagerView: AdManagerAdView? = null
     var facebookAdLoaded = false
@@ -241,7 +241,7 @@ class ScorecardTabsFragment : Fragment() {
                 val manager = fragment.childFragmentManager
                 // The adapter is rebuilt on every call, so pages from an earlier scorecard are
                 // dropped.
-                fragment.pagerAdapter = ScorecardPagerAdapter(manager, 2)
+                fragment.pagerAdapter = TitledPagerAdapter(manager, 2)
                 if (scores!!.fixture!!.innings != null) {
                     // With zero innings, the view pager is left without an adapter.
                     if (scores.fixture!!.innings!!.size > 0) {

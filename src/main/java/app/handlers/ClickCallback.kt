@@ -11,12 +11,12 @@ import holder.CurrentMatch as ViewBindings
 import databinding.FragMatchSummaryBinding
 import databinding.FragMatchSummaryCardBinding
 import app.media.BaseFragment
-import app.pager.TitledFragmentAdapter
+import app.pager.TitledPagerAdapter
 import app.ads2.CommentaryFragment
 import app.ads2.FragmentClickListener
 import app.ads2.MatchSummaryFragment
 import app.ads2.PartnershipLookupTask
-import app.tour.ui.TourFixturesFragment
+import app.tour.ui.SecondTourMatchesFragment
 
 import android.content.ClipData
 import android.content.ContentProviderClient
@@ -110,7 +110,7 @@ class ClickCallback<T> : Callback<T> {
     override fun onFailure(call: Call<T>, t: Throwable) {
         when (kind) {
             16 -> {
-                val tourFixturesFragment = value as TourFixturesFragment?
+                val tourFixturesFragment = value as SecondTourMatchesFragment?
                 val fragFixturesBinding: x_2? = tourFixturesFragment!!.binding
                 if (fragFixturesBinding != null) {
                     (fragFixturesBinding.c as AppCompatImageView).visibility = View.GONE
@@ -158,7 +158,7 @@ class ClickCallback<T> : Callback<T> {
     override fun onResponse(call: Call<T>, r: Response<T>) {
         when (kind) {
             16 -> {
-                val tourFixturesFragment = value as TourFixturesFragment?
+                val tourFixturesFragment = value as SecondTourMatchesFragment?
                 if (tourFixturesFragment!!.activity != null) {
                     val activity: FragmentActivity? = tourFixturesFragment.activity
                     if (!activity!!.isDestroyed) {
@@ -760,7 +760,7 @@ class ClickCallback<T> : Callback<T> {
      */
     fun refreshCurrentPage() {
         val activity = value as CommentaryFragment?
-        val adapter: TitledFragmentAdapter? = activity!!.pagerAdapter
+        val adapter: TitledPagerAdapter? = activity!!.pagerAdapter
         val list = adapter!!.fragments
         if (list != null && list.size > 0) {
             val fragment = list[list.size - 1] as BaseFragment

@@ -3,10 +3,10 @@ package com.cynonex.app.sports.cricket.series
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.tour.ui.TourFixturesFragment
+import app.tour.ui.SecondTourMatchesFragment
 import com.cynonex.app.sports.cricket.models.home.CompletedFixture
-import app.tour.ui.TourMatchesFragment
-import app.tour.ui.TourResultsFragment
+import app.tour.ui.FirstTourMatchesFragment
+import app.tour.ui.ThirdTourMatchesFragment
 import com.cynonex.app.sports.cricket.AppTest
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.models.series.TourCompetition
@@ -140,11 +140,11 @@ class SeriesAndMatchListTest : AppTest() {
         val pages = matches.supportFragmentManager.fragments
         fun page(type: Class<*>) = texts(pages.single { type.isInstance(it) }.requireView())
         assertEquals(listOf("Northland tour of Southland Test Series 2026", "Test", "SOU", "10-100 & 10-112", " (21.4 & 25.5)", "NOR", "10-139 & 10-122", " (28.4 & 29.5)", "Win", "Northland won by 49 runs"),
-            page(TourMatchesFragment::class.java))
+            page(FirstTourMatchesFragment::class.java))
         assertEquals(listOf("Northland tour of Southland ODI Series 2026", "ODI", "Southland", "Northland", "20 Mar 2026  01:00AM", "1st ODI \u2022 National Cricket Ground"),
-            page(TourFixturesFragment::class.java))
+            page(SecondTourMatchesFragment::class.java))
         assertEquals(listOf("Northland tour of Southland T20I Series 2026", "T20I", "Southland", "Northland", "26 Mar 2026  06:00AM", "1st T20I \u2022 Harbour Oval"),
-            page(TourResultsFragment::class.java))
+            page(ThirdTourMatchesFragment::class.java))
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.cynonex.app.sports.cricket.ui.activity
 
-import app.pager.TitledFragmentAdapter as ViewPagerAdapter
+import app.pager.TitledPagerAdapter
 import app.ads2.AdLoadListener
 import util.AdSizeUtil
 import android.Manifest
@@ -81,7 +81,7 @@ class ActivityHomeMain : BaseActivity() {
     var refreshTimer: RefreshTimer? = null
     var switchReceiver: HomeBroadcastReceiver? = null
     var binding: HomeActivityBinding? = null
-    var pagerAdapter: ViewPagerAdapter? = null
+    var pagerAdapter: TitledPagerAdapter? = null
     var matchApi: MatchApi? = null
     var upcomingFixtures: ArrayList<CompletedFixture> = ArrayList()
     var completedFixtures: ArrayList<CompletedFixture> = ArrayList()
@@ -141,7 +141,7 @@ class ActivityHomeMain : BaseActivity() {
         } else {
             registerReceiver(fragmentInitReceiver, fragmentFilter)
         }
-        pagerAdapter = ViewPagerAdapter(
+        pagerAdapter = TitledPagerAdapter(
             getSupportFragmentManager(), 1
         )
         pagerAdapter!!.addFragment(

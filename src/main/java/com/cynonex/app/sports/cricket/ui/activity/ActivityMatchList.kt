@@ -23,16 +23,16 @@ import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import io.appmetrica.analytics.AppMetrica
 import databinding.MatchListBinding
 import api.CommentaryApi
-import app.pager.TitledFragmentAdapter as TourPagerAdapter
-import app.tour.ui.TourFixturesFragment as SecondTourFragment
-import app.tour.ui.TourResultsFragment as ThirdTourFragment
-import app.tour.ui.TourMatchesFragment as TourFragment
+import app.pager.TitledPagerAdapter
+import app.tour.ui.FirstTourMatchesFragment
+import app.tour.ui.SecondTourMatchesFragment
+import app.tour.ui.ThirdTourMatchesFragment
 import util.AdSizeUtil
 
 class ActivityMatchList : BaseActivity() {
 
     lateinit var sportsAdapter: SportsListAdapter
-    private lateinit var pagerAdapter: TourPagerAdapter
+    private lateinit var pagerAdapter: TitledPagerAdapter
     private val onBackPressedCallback = P_2(this, 2)
     lateinit var binding: MatchListBinding
     var fbAdView: AdView? = null
@@ -84,24 +84,24 @@ class ActivityMatchList : BaseActivity() {
         if (isTour) {
             binding.listLayout.visibility = View.GONE
             binding.tourLayout.visibility = View.VISIBLE
-            pagerAdapter = TourPagerAdapter(supportFragmentManager, 1)
+            pagerAdapter = TitledPagerAdapter(supportFragmentManager, 1)
             // One to three tours build a page each; with more, the first three get pages. A null
             // list throws here.
             if (tourList!!.size == 1) {
-                pagerAdapter.addFragment(TourFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
+                pagerAdapter.addFragment(FirstTourMatchesFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
             } else if (tourList!!.size == 2) {
-                pagerAdapter.addFragment(TourFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
-                pagerAdapter.addFragment(SecondTourFragment().apply {
+                pagerAdapter.addFragment(FirstTourMatchesFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
+                pagerAdapter.addFragment(SecondTourMatchesFragment().apply {
                     // Each page after the first reads its id under the "TourCompetitionsID" key; a
                     // null id throws when the bundle is built.
                     arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![1].id!!) }
                 }, "1")
             } else if (tourList!!.size >= 3) {
-                pagerAdapter.addFragment(TourFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
-                pagerAdapter.addFragment(SecondTourFragment().apply {
+                pagerAdapter.addFragment(FirstTourMatchesFragment().apply { arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![0].id!!) } }, "0")
+                pagerAdapter.addFragment(SecondTourMatchesFragment().apply {
                     arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![1].id!!) }
                 }, "1")
-                pagerAdapter.addFragment(ThirdTourFragment().apply {
+                pagerAdapter.addFragment(ThirdTourMatchesFragment().apply {
                     arguments = Bundle().apply { putInt("TourCompetitionsID", tourList!![2].id!!) }
                 }, "2")
             }

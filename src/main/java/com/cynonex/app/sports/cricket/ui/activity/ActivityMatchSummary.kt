@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.P_2
 import app.adapter.ActionListener
-import app.pager.TitledFragmentAdapter as TabPagerAdapter
+import app.pager.TitledPagerAdapter
 import app.ads.AdsConfig
 import app.dispatch.ResourceThreadLocals
 import app.ads2.CommentaryFragment
@@ -37,7 +37,7 @@ class ActivityMatchSummary : BaseActivity() {
 
     var binding: MatchSummaryBinding? = null
 
-    var pagerAdapter: TabPagerAdapter? = null
+    var pagerAdapter: TitledPagerAdapter? = null
     var summaryHelper: ActionListener<*>? = null
     var matchPresenter: CommentsResponseCallback? = null
     var dataHolder: ClickCallback<*>? = null
@@ -99,7 +99,7 @@ class ActivityMatchSummary : BaseActivity() {
             )
         )
 
-        pagerAdapter = TabPagerAdapter(supportFragmentManager, 1)
+        pagerAdapter = TitledPagerAdapter(supportFragmentManager, 1)
 
         pagerAdapter?.addFragment(MatchSummaryFragment(), "Summary")
         pagerAdapter?.addFragment(ScorecardTabsFragment(), "Scorecard")

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 
 import io.appmetrica.analytics.AppMetrica
 
-import app.pager.TitledFragmentAdapter as ViewPagerAdapter
+import app.pager.TitledPagerAdapter
 import com.cynonex.app.sports.cricket.R
 import databinding.ActivityTeamSquadsBinding
 import com.cynonex.app.sports.cricket.ui.fragment.squads.AwaySquad_Fragment as FragmentSquadsAway
@@ -23,7 +23,7 @@ import com.cynonex.app.sports.cricket.ui.fragment.squads.HomeSquad_Fragment as F
  */
 class ActivityTeamSquads : BaseActivity() {
     var binding: ActivityTeamSquadsBinding? = null
-    var pagerAdapter: ViewPagerAdapter? = null
+    var pagerAdapter: TitledPagerAdapter? = null
 
     var homeName: String? = null
     var awayName: String? = null
@@ -66,7 +66,7 @@ class ActivityTeamSquads : BaseActivity() {
         // A missing extra gives null, which is passed on to both fragments unchanged.
         playerList = intent.getSerializableExtra("PlayerList") as ArrayList<out Any>?
 
-        pagerAdapter = ViewPagerAdapter(supportFragmentManager, 1)
+        pagerAdapter = TitledPagerAdapter(supportFragmentManager, 1)
         pagerAdapter!!.addFragment(FragmentSquadsHome().apply {
             arguments = Bundle().apply {
                 putInt("homeId", homeId)

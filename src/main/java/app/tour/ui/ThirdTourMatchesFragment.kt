@@ -23,7 +23,7 @@ import app.adapters.SportsListAdapter
 import api.CommentaryApi
 import app.callbacks.CommentsResponseCallback
 
-class TourResultsFragment : Fragment() {
+class ThirdTourMatchesFragment : Fragment() {
     @JvmField
     var binding: x_2? = null
 

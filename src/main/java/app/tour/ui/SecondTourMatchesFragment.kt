@@ -19,11 +19,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.common.reflect.x_2
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 
-import app.adapter.ActionListener
+import app.handlers.ClickCallback
 import app.adapters.SportsListAdapter
 import api.CommentaryApi
 
-class TourMatchesFragment : Fragment() {
+class SecondTourMatchesFragment : Fragment() {
 
     @JvmField
     var binding: x_2? = null
@@ -72,10 +72,11 @@ class TourMatchesFragment : Fragment() {
 
 
         }
-        // Sent on every onCreateView, so recreating the view fetches the matches again. The id is
-        // passed as a string.
+
+        // Sent on every onCreateView, so recreating the view fetches again. The id is passed as a
+        // string, and the callback receives this fragment.
         val call = apiService!!.getMatches(tourCompetitionId.toString(), "30", "30", "30")!!
-        call.enqueue(ActionListener(this, 15))
+        call.enqueue(ClickCallback(this, 16))
         // The root ConstraintLayout of the binding becomes the fragment's view.
         return binding!!.b as ConstraintLayout
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-class TitledFragmentAdapter(private val fragmentManager: FragmentManager, behavior: Char) :
+class TitledPagerAdapter(private val fragmentManager: FragmentManager, behavior: Char) :
     FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     val behavior: Int = 1
     private var mode = 0
