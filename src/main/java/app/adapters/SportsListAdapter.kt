@@ -156,7 +156,7 @@ class SportsListAdapter(
                         tvResult, tvCompetitionName2, tvSNameFirst, tvFirstTeamOvers, tvFirstTeamScore,
                         tvSNameSecond, tvSecondTeamOvers, tvSecondTeamScore, tvMatchType2, tvResultDesc
                     )
-                    val fixtureHolder = FixtureViewHolder(mainLayout)
+                    val fixtureHolder = SeriesFixtureViewHolder(mainLayout)
                     fixtureHolder.binding = binding
                     fixtureHolder
                 } ?: throw NullPointerException(
@@ -200,7 +200,7 @@ class SportsListAdapter(
 
         when (viewType) {
             0 -> {
-                val viewHolder = holder as FixtureViewHolder
+                val viewHolder = holder as SeriesFixtureViewHolder
                 val binding = viewHolder.binding
 
                 // Completed and in-progress matches share the score layout. Every other fixture,

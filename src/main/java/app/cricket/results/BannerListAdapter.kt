@@ -47,7 +47,7 @@ class BannerListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder.setIsRecyclable(true)
-        val viewHolder = holder as FixtureViewHolder2
+        val viewHolder = holder as BannerFixtureViewHolder
         val b = viewHolder.binding
         var startDateString: String? = null
         val startdateTime = fixtures!![position].startDateTime
@@ -151,7 +151,7 @@ class BannerListAdapter(
         binding.competitionName = competitionName
         binding.homeName = homeName
         binding.matchType = matchType
-        val viewHolder = FixtureViewHolder2(card)
+        val viewHolder = BannerFixtureViewHolder(card)
         viewHolder.binding = binding
         return viewHolder
     }
@@ -160,7 +160,7 @@ class BannerListAdapter(
      * Cancels pending logo loads so a late image cannot land in a holder reused for another row.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        if (holder is FixtureViewHolder2) {
+        if (holder is BannerFixtureViewHolder) {
             val context = activity.applicationContext
             Glide.with(context).clear(holder.binding.homeLogo)
             Glide.with(context).clear(holder.binding.awayLogo)

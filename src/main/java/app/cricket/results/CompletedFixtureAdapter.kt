@@ -34,7 +34,7 @@ class CompletedFixtureAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun getItemCount() = if (fixtures != null && fixtures!!.size > 0) fixtures!!.size else 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as FixtureViewHolder).binding
+        val binding = (holder as CompletedFixtureViewHolder).binding
         // position is always below getItemCount, so indexing is in range while fixtures stays the
         // same list.
         val item: CompletedFixture = fixtures!![position]
@@ -119,14 +119,14 @@ class CompletedFixtureAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             parent
         )
         // The layout's root must be a CardView, or this cast throws.
-        val holder = FixtureViewHolder(binding.root as CardView)
+        val holder = CompletedFixtureViewHolder(binding.root as CardView)
         holder.binding = binding
         return holder
     }
 
     // Stops pending logo loads for a row that is being recycled
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        if (holder is FixtureViewHolder) {
+        if (holder is CompletedFixtureViewHolder) {
             val context = activity.applicationContext
             val binding = holder.binding
 

@@ -1,7 +1,6 @@
 package app.cricket.results
 
 import utils.BuildVersionUtils
-import app.cricket.results.FixtureViewHolder as FixtureWithIdViewHolder
 
 import databinding.CompletedFixtureItemBinding
 
@@ -31,7 +30,7 @@ class CompletedFixtureWithIdAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     override fun getItemCount() = if (fixtures != null && fixtures!!.size > 0) fixtures!!.size else 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as FixtureWithIdViewHolder).binding
+        val binding = (holder as CompletedFixtureViewHolder).binding
         val item: CompletedFixture = fixtures!![position]
 
         binding.competitionName.text = if (item.competition != null) item.competition!!.name else item.name
@@ -118,14 +117,14 @@ class CompletedFixtureWithIdAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             parent
         )
         // The layout's root must be a CardView, or this cast throws.
-        val holder = FixtureWithIdViewHolder(binding.root as CardView)
+        val holder = CompletedFixtureViewHolder(binding.root as CardView)
         holder.binding = binding
         return holder
     }
 
     // Stops pending logo loads for a row that is being recycled
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        if (holder is FixtureWithIdViewHolder) {
+        if (holder is CompletedFixtureViewHolder) {
             val context = activity.applicationContext
             val binding = holder.binding
             Glide.with(context).clear(binding.homeTeamLogo)

@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.CompletedFixtureItemBinding
 
 // A completed-fixture row, used by CompletedFixtureAdapter and CompletedFixtureWithIdAdapter.
-class FixtureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class CompletedFixtureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     lateinit var binding: CompletedFixtureItemBinding
 }

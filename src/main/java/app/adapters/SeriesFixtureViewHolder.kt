@@ -4,6 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FixtureItemBinding
 
-class FixtureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class SeriesFixtureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     lateinit var binding: FixtureItemBinding
 }

@@ -4,6 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.HomeActivityBinding
 
-class FixtureViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class BannerFixtureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     lateinit var binding: HomeActivityBinding
 }
