@@ -12,9 +12,9 @@ import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchList
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary
 import com.cynonex.app.sports.cricket.ui.activity.ActivityPointTable
 import com.cynonex.app.sports.cricket.ui.activity.ActivitySeriesList
-import app.ads2.CommentaryFragment
-import app.ads2.MatchSummaryFragment
-import app.ads2.ScorecardTabsFragment
+import app.matchsummary.CommentaryFragment
+import app.matchsummary.MatchSummaryFragment
+import app.matchsummary.ScorecardTabsFragment
 import io.appmetrica.analytics.AppMetrica
 
 /**

@@ -1,8 +1,8 @@
 package ads
 
-import app.ads2.CommentaryFragment
-import app.ads2.MatchSummaryFragment
-import app.ads2.ScorecardTabsFragment
+import app.matchsummary.CommentaryFragment
+import app.matchsummary.MatchSummaryFragment
+import app.matchsummary.ScorecardTabsFragment
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener

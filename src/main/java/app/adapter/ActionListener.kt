@@ -19,8 +19,8 @@ import app.commentary.CommentaryInningsTwoFragment
 import app.commentary.CommentaryInningsThreeFragment
 import app.commentary.CommentaryInningsFourFragment
 import app.tour.ui.FirstTourMatchesFragment
-import app.ads2.CommentaryFragment
-import app.ads2.MatchSummaryFragment
+import app.matchsummary.CommentaryFragment
+import app.matchsummary.MatchSummaryFragment
 import util.AdHelper
 import C3.OverAdapter
 

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.view.View
-import app.ads2.ScorecardTabsFragment
+import app.matchsummary.ScorecardTabsFragment
 import app.media.BaseFragment
 import com.cynonex.app.sports.cricket.models.score.Scorecard
 import retrofit2.Call

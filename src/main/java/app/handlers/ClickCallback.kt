@@ -12,10 +12,10 @@ import databinding.FragMatchSummaryBinding
 import databinding.FragMatchSummaryCardBinding
 import app.media.BaseFragment
 import app.pager.TitledPagerAdapter
-import app.ads2.CommentaryFragment
-import app.ads2.FragmentClickListener
-import app.ads2.MatchSummaryFragment
-import app.ads2.PartnershipLookupTask
+import app.matchsummary.CommentaryFragment
+import app.matchsummary.FragmentClickListener
+import app.matchsummary.MatchSummaryFragment
+import app.matchsummary.PartnershipLookupTask
 import app.tour.ui.SecondTourMatchesFragment
 
 import android.content.ClipData

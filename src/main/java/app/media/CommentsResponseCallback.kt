@@ -1,6 +1,6 @@
 package app.media
 
-import app.ads2.ScorecardTabsFragment
+import app.matchsummary.ScorecardTabsFragment
 
 /**
  * The scorecard tab's presenter (kind 21), held by the match summary screen: a live refresh

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdsConfig
 import app.ads.AppOpenAdManager
-import app.ads2.MatchSummaryFragment
+import app.matchsummary.MatchSummaryFragment
 import com.cynonex.app.sports.cricket.AppTest
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel

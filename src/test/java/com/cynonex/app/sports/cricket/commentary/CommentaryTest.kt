@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import C3.BallAdapter
-import app.ads2.CommentaryFragment
+import app.matchsummary.CommentaryFragment
 import app.commentary.CommentaryInningsFourFragment
 import app.commentary.CommentaryInningsOneFragment
 import com.cynonex.app.sports.cricket.AppTest

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.ads2.ScorecardTabsFragment
+import app.matchsummary.ScorecardTabsFragment
 import com.cynonex.app.sports.cricket.AppTest
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary

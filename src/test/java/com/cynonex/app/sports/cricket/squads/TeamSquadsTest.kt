@@ -3,7 +3,7 @@ package com.cynonex.app.sports.cricket.squads
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.ads2.MatchSummaryFragment
+import app.matchsummary.MatchSummaryFragment
 import com.cynonex.app.sports.cricket.AppTest
 import com.cynonex.app.sports.cricket.models.summary.Player
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary

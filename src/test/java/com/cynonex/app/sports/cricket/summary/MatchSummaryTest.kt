@@ -2,8 +2,8 @@ package com.cynonex.app.sports.cricket.summary
 
 import android.content.Intent
 import android.view.View
-import app.ads2.MatchSummaryFragment
-import app.ads2.PartnershipLookupTask
+import app.matchsummary.MatchSummaryFragment
+import app.matchsummary.PartnershipLookupTask
 import com.cynonex.app.sports.cricket.AppTest
 import com.cynonex.app.sports.cricket.ui.activity.ActivityMatchSummary
 import com.cynonex.app.sports.cricket.ui.activity.ActivityPointTable

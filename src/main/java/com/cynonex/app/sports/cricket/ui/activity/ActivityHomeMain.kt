@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.ui.activity
 
 import app.pager.TitledPagerAdapter
-import app.ads2.AdLoadListener
+import app.ads.AdLoadListener
 import util.AdSizeUtil
 import android.Manifest
 import android.app.Dialog

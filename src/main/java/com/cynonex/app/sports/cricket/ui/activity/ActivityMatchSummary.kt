@@ -11,9 +11,9 @@ import app.adapter.ActionListener
 import app.pager.TitledPagerAdapter
 import app.ads.AdsConfig
 import app.dispatch.ResourceThreadLocals
-import app.ads2.CommentaryFragment
-import app.ads2.MatchSummaryFragment
-import app.ads2.ScorecardTabsFragment
+import app.matchsummary.CommentaryFragment
+import app.matchsummary.MatchSummaryFragment
+import app.matchsummary.ScorecardTabsFragment
 import ads.AdListenerAdapter
 import ads.BannerAdListener
 import app.handlers.ClickCallback

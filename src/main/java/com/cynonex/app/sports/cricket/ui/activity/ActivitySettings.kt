@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.ui.activity
 
 import app.ads.AdsConfig
-import app.ads2.AdLoadListener
+import app.ads.AdLoadListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.View

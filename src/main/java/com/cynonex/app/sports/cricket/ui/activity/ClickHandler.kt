@@ -2,7 +2,7 @@ package com.cynonex.app.sports.cricket.ui.activity
 
 import android.content.Intent
 import android.view.View
-import app.ads2.MatchSummaryFragment
+import app.matchsummary.MatchSummaryFragment
 import holder.CurrentMatch
 
 /**

@@ -1,4 +1,4 @@
-package app.ads2
+package app.matchsummary
 
 import com.cynonex.app.sports.cricket.models.summary.Inning
 

@@ -1,4 +1,4 @@
-package app.ads2
+package app.matchsummary
 
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.adapter.ActionListener
+import app.ads.AdLoadListener
 import app.ads.AdsConfig
 import app.handlers.ClickCallback
 import ads.AdListenerAdapter

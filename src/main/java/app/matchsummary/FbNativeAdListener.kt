@@ -1,4 +1,4 @@
-package app.ads2
+package app.matchsummary
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,7 +1,8 @@
-package app.ads2
+package app.ads
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
+import app.matchsummary.MatchSummaryFragment
 import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
 import com.cynonex.app.sports.cricket.ui.activity.ActivitySettings
 import io.appmetrica.analytics.AppMetrica
