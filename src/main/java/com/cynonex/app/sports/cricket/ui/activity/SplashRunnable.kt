@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.IronSource
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
 import app.ads.AppOpenAdManager
 import app.ads.AdsConfig
-import app.ads3.MultiTypeHelper
+import app.ads.IronSourceInterstitialListener
 
 /**
  * The type picks the step: 0 opens home, 1 fetches remote config, and any other value starts
@@ -44,7 +44,7 @@ class SplashRunnable(private val splash: ActivitySplash, private val type: Int) 
                     splash.loadFacebookInterstitial(true)
 
                     if (AdsConfig.ironSourceEnabled) {
-                        IronSource.setLevelPlayInterstitialListener(MultiTypeHelper(25))
+                        IronSource.setLevelPlayInterstitialListener(IronSourceInterstitialListener(25))
                         IronSource.loadInterstitial()
                     }
 

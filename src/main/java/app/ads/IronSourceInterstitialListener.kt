@@ -1,4 +1,4 @@
-package app.ads3
+package app.ads
 
 import androidx.fragment.app.FragmentActivity
 
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * kind selects the behaviour of several methods.
  */
-class MultiTypeHelper(
+class IronSourceInterstitialListener(
     @JvmField val kind: Int) :
     LevelPlayInterstitialListener {
     fun getAmount(): Int = 1
@@ -100,12 +100,12 @@ class MultiTypeHelper(
 
     companion object {
         @JvmField
-        val KIND_18 = MultiTypeHelper(18)
+        val KIND_18 = IronSourceInterstitialListener(18)
 
         @JvmField
-        val KIND_19 = MultiTypeHelper(19)
+        val KIND_19 = IronSourceInterstitialListener(19)
 
         @JvmField
-        val KIND_20 = MultiTypeHelper(20)
+        val KIND_20 = IronSourceInterstitialListener(20)
     }
 }
