@@ -11,7 +11,7 @@ import app.pager.TitledPagerAdapter
 import app.ads.AdsConfig
 import app.callbacks.ScorecardCallback
 import holder.CurrentMatch as MatchSession
-import app.media.CommentsResponseCallback
+import app.media.ScorecardPresenter
 import api.CommentaryApi
 import app.scorecard.innings.FourthInningFragment
 import app.scorecard.innings.ThirdInningFragment
@@ -44,8 +44,8 @@ class ScorecardTabsFragment : Fragment() {
     var facebookAdLoaded = false
     var adManagerAdLoaded = false
 
-    val scorecardListener: CommentsResponseCallback =
-        CommentsResponseCallback(
+    val scorecardListener: ScorecardPresenter =
+        ScorecardPresenter(
             this,
             21
         )

@@ -21,7 +21,7 @@ import com.cynonex.app.sports.cricket.models.home.MatchFix
 
 import app.adapters.SportsListAdapter
 import api.CommentaryApi
-import app.callbacks.CommentsResponseCallback
+import app.callbacks.TourMatchesCallback
 
 class ThirdTourMatchesFragment : Fragment() {
     @JvmField
@@ -75,7 +75,7 @@ class ThirdTourMatchesFragment : Fragment() {
         // Sent on every onCreateView, so recreating the view repeats the request. The id is passed
         // as a string, and the callback receives this fragment.
         val call = apiService!!.getMatches(tourCompetitionId.toString(), "30", "30", "30")!!
-        call.enqueue(CommentsResponseCallback(this, 19))
+        call.enqueue(TourMatchesCallback(this, 19))
         // The root ConstraintLayout of the binding becomes the fragment's view.
         return binding!!.b as ConstraintLayout
     }

@@ -25,7 +25,7 @@ import com.google.firebase.sessions.m_2
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
-import app.media.CommentsResponseCallback
+import app.media.ScorecardPresenter
 import databinding.MatchSummaryBinding
 import util.AdSizeUtil
 import holder.CurrentMatch
@@ -39,7 +39,7 @@ class ActivityMatchSummary : BaseActivity() {
 
     var pagerAdapter: TitledPagerAdapter? = null
     var summaryHelper: ActionListener<*>? = null
-    var matchPresenter: CommentsResponseCallback? = null
+    var matchPresenter: ScorecardPresenter? = null
     var dataHolder: ClickCallback<*>? = null
     var autoRefreshTimer: FbNativeAdListener? = null
 

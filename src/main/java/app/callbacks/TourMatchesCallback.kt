@@ -14,7 +14,7 @@ import util.AdHelper
  * A tour page's matches reply (kind 19, the third tour's page): completed, live and upcoming
  * fixtures are added to the page's list in that order, and the loader is hidden.
  */
-class CommentsResponseCallback(private val fragment: Fragment, val kind: Int) : Callback<MatchFix> {
+class TourMatchesCallback(private val fragment: Fragment, val kind: Int) : Callback<MatchFix> {
 
     override fun onResponse(call: Call<MatchFix>, response: Response<MatchFix>) {
         val page = fragment as ThirdTourMatchesFragment
