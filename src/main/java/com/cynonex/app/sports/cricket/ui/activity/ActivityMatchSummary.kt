@@ -10,7 +10,7 @@ import androidx.fragment.app.P_2
 import app.adapter.ActionListener
 import app.pager.TitledPagerAdapter
 import app.ads.AdsConfig
-import app.dispatch.ResourceThreadLocals
+import app.util.FontLoader
 import app.matchsummary.CommentaryFragment
 import app.matchsummary.MatchSummaryFragment
 import app.matchsummary.ScorecardTabsFragment
@@ -111,7 +111,7 @@ class ActivityMatchSummary : BaseActivity() {
         binding!!.tabLayout.setupWithViewPager(binding!!.viewPager)
 
         val customFont =
-            ResourceThreadLocals.loadFont(
+            FontLoader.loadFont(
                 this,
                 R.font.poppins_bold
             )
