@@ -8,35 +8,35 @@ import com.cynonex.app.sports.cricket.ui.activity.ActivitySettings
 import io.appmetrica.analytics.AppMetrica
 
 /**
- * Ad listener shared by three screens; whereFromCall picks the cast of mainActivity: 0 is a
+ * Ad listener shared by three screens; whereFromCall picks the cast of adHost: 0 is a
  * MatchSummaryFragment, 1 is ActivityHomeMain, anything else is ActivitySettings. A mismatched
  * pair throws ClassCastException on the first callback.
  */
-class AdLoadListener(val mainActivity: Any, val whereFromCall: Int) : AdListener() {
+class AdLoadListener(val adHost: Any, val whereFromCall: Int) : AdListener() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         when (whereFromCall) {
             // Flag is cleared before retrying so loadNativeAd sees no load in flight; the retry
             // runs only while the fragment is attached to a live activity.
             0 -> {
                 super.onAdFailedToLoad(loadAdError)
-                (mainActivity as MatchSummaryFragment).nativeLoading = false
-                if (mainActivity.activity != null) {
-                    if (!mainActivity.activity!!.isDestroyed) {
-                        mainActivity.loadNativeAd(false)
+                (adHost as MatchSummaryFragment).nativeLoading = false
+                if (adHost.activity != null) {
+                    if (!adHost.activity!!.isDestroyed) {
+                        adHost.loadNativeAd(false)
                     }
                 }
             }
             1 -> {
                 super.onAdFailedToLoad(loadAdError)
-                (mainActivity as ActivityHomeMain).adManagerNativeLoaded = false
+                (adHost as ActivityHomeMain).adManagerNativeLoaded = false
                 // Unlike the other branches, this retries with no destroyed check.
-                mainActivity.loadAdManagerNative(false)
+                adHost.loadAdManagerNative(false)
             }
             else -> {
                 super.onAdFailedToLoad(loadAdError)
-                (mainActivity as ActivitySettings).googleAdLoading = false
-                if (!mainActivity.isDestroyed)
-                    mainActivity.loadGoogleNativeAd(false)
+                (adHost as ActivitySettings).googleAdLoading = false
+                if (!adHost.isDestroyed)
+                    adHost.loadGoogleNativeAd(false)
             }
         }
     }
@@ -47,16 +47,16 @@ class AdLoadListener(val mainActivity: Any, val whereFromCall: Int) : AdListener
                 // Success only clears the in-flight flag; no analytics event is sent for this
                 // screen.
                 super.onAdLoaded()
-                (mainActivity as MatchSummaryFragment).nativeLoading = false
+                (adHost as MatchSummaryFragment).nativeLoading = false
             }
             1 -> {
                 super.onAdLoaded()
-                (mainActivity as ActivityHomeMain).adManagerNativeLoaded = false
+                (adHost as ActivityHomeMain).adManagerNativeLoaded = false
                 AppMetrica.reportEvent("Act_Home_Admob_native_load3")
             }
             else -> {
                 super.onAdLoaded()
-                (mainActivity as ActivitySettings).googleAdLoading = false
+                (adHost as ActivitySettings).googleAdLoading = false
                 AppMetrica.reportEvent("AdmobNativeLoaded_Setting")
 
             }
