@@ -13,7 +13,7 @@ import databinding.FragMatchSummaryCardBinding
 import app.media.BaseFragment
 import app.pager.TitledPagerAdapter
 import app.matchsummary.CommentaryFragment
-import app.matchsummary.FragmentClickListener
+import app.matchsummary.TeamSquadsClickListener
 import app.matchsummary.MatchSummaryFragment
 import app.matchsummary.PartnershipLookupTask
 import app.tour.ui.SecondTourMatchesFragment
@@ -301,12 +301,12 @@ class ClickCallback<T> : Callback<T> {
                             val fragMatchSummaryBinding8: FragMatchSummaryBinding =
                                 matchSummaryFragment.binding!!
                             fragMatchSummaryBinding8.homeSquadButton.setOnClickListener(
-                                FragmentClickListener(matchSummaryFragment, 0)
+                                TeamSquadsClickListener(matchSummaryFragment, 0)
                             )
                             val fragMatchSummaryBinding9: FragMatchSummaryBinding =
                                 matchSummaryFragment.binding!!
                             fragMatchSummaryBinding9.awaySquadButton.setOnClickListener(
-                                FragmentClickListener(matchSummaryFragment, 1)
+                                TeamSquadsClickListener(matchSummaryFragment, 1)
                             )
                             val str6 = "-"
                             // Nullable flags are compared with == true, so a null flag counts as

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * The mode value is ignored; every click opens the team squads.
  */
-class FragmentClickListener(val myFragment: MatchSummaryFragment, val mode: Int) :
+class TeamSquadsClickListener(val myFragment: MatchSummaryFragment, val mode: Int) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {
