@@ -11,12 +11,12 @@ import holder.CurrentMatch
 import databinding.FragMatchSummaryBinding
 import databinding.FragMatchSummaryCardBinding
 import app.media.BaseFragment
-import app.pager.TitledFragmentAdapter
-import app.ads2.CommentaryFragment
-import app.ads2.FragmentClickListener
-import app.ads2.MatchSummaryFragment
-import app.ads2.PartnershipLookupTask
-import app.tour.ui.TourFixturesFragment
+import app.pager.TitledPagerAdapter
+import app.matchsummary.CommentaryFragment
+import app.matchsummary.TeamSquadsClickListener
+import app.matchsummary.MatchSummaryFragment
+import app.matchsummary.PartnershipLookupTask
+import app.tour.ui.SecondTourMatchesFragment
 
 import android.content.ClipData
 import android.content.ContentProviderClient
@@ -110,7 +110,7 @@ class ClickCallback<T> : Callback<T> {
     override fun onFailure(call: Call<T>, t: Throwable) {
         when (kind) {
             16 -> {
-                val tourFixturesFragment = value as TourFixturesFragment?
+                val tourFixturesFragment = value as SecondTourMatchesFragment?
                 val fragFixturesBinding: ThreeViewBinding? = tourFixturesFragment!!.binding
                 if (fragFixturesBinding != null) {
                     (fragFixturesBinding.c as AppCompatImageView).visibility = View.GONE
@@ -158,7 +158,7 @@ class ClickCallback<T> : Callback<T> {
     override fun onResponse(call: Call<T>, r: Response<T>) {
         when (kind) {
             16 -> {
-                val tourFixturesFragment = value as TourFixturesFragment?
+                val tourFixturesFragment = value as SecondTourMatchesFragment?
                 if (tourFixturesFragment!!.activity != null) {
                     val activity: FragmentActivity? = tourFixturesFragment.activity
                     if (!activity!!.isDestroyed) {
@@ -301,12 +301,12 @@ class ClickCallback<T> : Callback<T> {
                             val fragMatchSummaryBinding8: FragMatchSummaryBinding =
                                 matchSummaryFragment.binding!!
                             fragMatchSummaryBinding8.homeSquadButton.setOnClickListener(
-                                FragmentClickListener(matchSummaryFragment, 0)
+                                TeamSquadsClickListener(matchSummaryFragment, 0)
                             )
                             val fragMatchSummaryBinding9: FragMatchSummaryBinding =
                                 matchSummaryFragment.binding!!
                             fragMatchSummaryBinding9.awaySquadButton.setOnClickListener(
-                                FragmentClickListener(matchSummaryFragment, 1)
+                                TeamSquadsClickListener(matchSummaryFragment, 1)
                             )
                             val str6 = "-"
                             // Nullable flags are compared with == true, so a null flag counts as
@@ -760,7 +760,7 @@ class ClickCallback<T> : Callback<T> {
      */
     fun refreshCurrentPage() {
         val activity = value as CommentaryFragment?
-        val adapter: TitledFragmentAdapter? = activity!!.pagerAdapter
+        val adapter: TitledPagerAdapter? = activity!!.pagerAdapter
         val list = adapter!!.fragments
         if (list != null && list.size > 0) {
             val fragment = list[list.size - 1] as BaseFragment

@@ -1,7 +1,7 @@
 package com.cynonex.app.sports.cricket.ui.activity
 
-import app.pager.TitledFragmentAdapter as ViewPagerAdapter
-import app.ads2.AdLoadListener
+import app.pager.TitledPagerAdapter
+import app.ads.AdLoadListener
 import util.AdSizeUtil
 import android.Manifest
 import android.app.Dialog
@@ -79,7 +79,7 @@ class ActivityHomeMain : BaseActivity() {
     var refreshTimer: AutoRefreshTimer? = null
     var switchReceiver: HomeReloadReceiver? = null
     var binding: HomeActivityBinding? = null
-    var pagerAdapter: ViewPagerAdapter? = null
+    var pagerAdapter: TitledPagerAdapter? = null
     var matchApi: CricketApi? = null
     var upcomingFixtures: ArrayList<CompletedFixture> = ArrayList()
     var completedFixtures: ArrayList<CompletedFixture> = ArrayList()
@@ -138,7 +138,7 @@ class ActivityHomeMain : BaseActivity() {
         } else {
             registerReceiver(fragmentInitReceiver, fragmentFilter)
         }
-        pagerAdapter = ViewPagerAdapter(
+        pagerAdapter = TitledPagerAdapter(
             getSupportFragmentManager(), 1
         )
         pagerAdapter!!.addFragment(

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.BackPressCallback
 import app.adapter.ActionListener
-import app.pager.TitledFragmentAdapter as TabPagerAdapter
+import app.pager.TitledPagerAdapter
 import app.ads.AdsConfig
-import app.dispatch.ResourceThreadLocals
-import app.ads2.CommentaryFragment
-import app.ads2.MatchSummaryFragment
-import app.ads2.ScorecardTabsFragment
+import app.util.FontLoader
+import app.matchsummary.CommentaryFragment
+import app.matchsummary.MatchSummaryFragment
+import app.matchsummary.ScorecardTabsFragment
 import ads.AdManagerBannerListener
 import ads.AudienceNetworkBannerListener
 import app.handlers.ClickCallback
@@ -25,7 +25,7 @@ import com.google.firebase.sessions.m_2
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
-import app.media.CommentsResponseCallback
+import app.media.ScorecardPresenter
 import databinding.MatchSummaryBinding
 import util.AdSizeUtil
 import holder.CurrentMatch
@@ -36,9 +36,9 @@ class ActivityMatchSummary : BaseActivity() {
 
     var binding: MatchSummaryBinding? = null
 
-    var pagerAdapter: TabPagerAdapter? = null
+    var pagerAdapter: TitledPagerAdapter? = null
     var summaryHelper: ActionListener<*>? = null
-    var scorecardUpdater: CommentsResponseCallback? = null
+    var scorecardUpdater: ScorecardPresenter? = null
     var commentaryUpdater: ClickCallback<*>? = null
     var autoRefreshTimer: AutoRefreshTimer? = null
 
@@ -98,7 +98,7 @@ class ActivityMatchSummary : BaseActivity() {
             )
         )
 
-        pagerAdapter = TabPagerAdapter(supportFragmentManager, 1)
+        pagerAdapter = TitledPagerAdapter(supportFragmentManager, 1)
 
         pagerAdapter?.addFragment(MatchSummaryFragment(), "Summary")
         pagerAdapter?.addFragment(ScorecardTabsFragment(), "Scorecard")
@@ -110,7 +110,7 @@ class ActivityMatchSummary : BaseActivity() {
         binding!!.tabLayout.setupWithViewPager(binding!!.viewPager)
 
         val customFont =
-            ResourceThreadLocals.loadFont(
+            FontLoader.loadFont(
                 this,
                 R.font.poppins_bold
             )

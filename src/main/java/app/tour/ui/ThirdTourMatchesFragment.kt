@@ -19,12 +19,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 
-import app.adapter.ActionListener
 import app.adapters.SportsListAdapter
 import api.CricketApi
+import app.callbacks.TourMatchesCallback
 
-class TourMatchesFragment : Fragment() {
-
+class ThirdTourMatchesFragment : Fragment() {
     @JvmField
     var binding: ThreeViewBinding? = null
 
@@ -72,12 +71,12 @@ class TourMatchesFragment : Fragment() {
 
 
         }
-        // Sent on every onCreateView, so recreating the view fetches the matches again. The id is
-        // passed as a string.
+
+        // Sent on every onCreateView, so recreating the view repeats the request. The id is passed
+        // as a string, and the callback receives this fragment.
         val call = apiService!!.getMatches(tourCompetitionId.toString(), "30", "30", "30")!!
-        call.enqueue(ActionListener(this, 15))
+        call.enqueue(TourMatchesCallback(this, 19))
         // The root ConstraintLayout of the binding becomes the fragment's view.
         return binding!!.b as ConstraintLayout
     }
-
 }

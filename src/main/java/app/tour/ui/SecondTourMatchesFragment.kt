@@ -19,11 +19,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.common.reflect.ThreeViewBinding
 import com.cynonex.app.sports.cricket.models.home.MatchFix
 
+import app.handlers.ClickCallback
 import app.adapters.SportsListAdapter
 import api.CricketApi
-import app.callbacks.CommentsResponseCallback
 
-class TourResultsFragment : Fragment() {
+class SecondTourMatchesFragment : Fragment() {
+
     @JvmField
     var binding: ThreeViewBinding? = null
 
@@ -72,11 +73,12 @@ class TourResultsFragment : Fragment() {
 
         }
 
-        // Sent on every onCreateView, so recreating the view repeats the request. The id is passed
-        // as a string, and the callback receives this fragment.
+        // Sent on every onCreateView, so recreating the view fetches again. The id is passed as a
+        // string, and the callback receives this fragment.
         val call = apiService!!.getMatches(tourCompetitionId.toString(), "30", "30", "30")!!
-        call.enqueue(CommentsResponseCallback(this, 19))
+        call.enqueue(ClickCallback(this, 16))
         // The root ConstraintLayout of the binding becomes the fragment's view.
         return binding!!.b as ConstraintLayout
     }
+
 }

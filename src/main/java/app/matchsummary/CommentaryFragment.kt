@@ -1,4 +1,4 @@
-package app.ads2
+package app.matchsummary
 
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -26,7 +26,7 @@ import app.handlers.ClickCallback
 import utils.ViewUtils
 import databinding.BowlerItemBinding
 import api.CricketApi
-import app.pager.TitledFragmentAdapter as CommentaryPagerAdapter
+import app.pager.TitledPagerAdapter
 import app.ads.AdsConfig
 import ads.AdManagerBannerListener
 import ads.AudienceNetworkBannerListener
@@ -41,7 +41,7 @@ import app.adapter.ActionListener
 class CommentaryFragment : Fragment() {
     var binding: BowlerItemBinding? = null
     var apiService: CricketApi? = null
-    var pagerAdapter: CommentaryPagerAdapter? = null
+    var pagerAdapter: TitledPagerAdapter? = null
     var facebookAdView: AdView? = null
     var adManagerAdView: AdManagerAdView? = null
     val updateListener: ClickCallback<Any?> = ClickCallback(this,17)
@@ -80,7 +80,7 @@ class CommentaryFragment : Fragment() {
                                 apiService = api.ApiClient.getInstance(requireContext()).getApi() as CricketApi?
                                 val matchActivity = activity as ActivityMatchSummary?
                                 matchActivity!!.commentaryUpdater = updateListener
-                                pagerAdapter = CommentaryPagerAdapter(childFragmentManager, 0)
+                                pagerAdapter = TitledPagerAdapter(childFragmentManager, 0)
                                 // Fetch commentary data from the server
                                 val call = apiService!!.getCommentary(CurrentMatch.matchId, 1.toString() + "")
                                 call!!.enqueue(ActionListener(this, 17))

@@ -1,4 +1,4 @@
-package app.ads2
+package app.matchsummary
 
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.ScorecardTabsBinding
 import androidx.fragment.app.Fragment
-import app.pager.TitledFragmentAdapter as ScorecardPagerAdapter
+import app.pager.TitledPagerAdapter
 import app.ads.AdsConfig
 import app.callbacks.ScorecardCallback
 import holder.CurrentMatch
-import app.media.CommentsResponseCallback
+import app.media.ScorecardPresenter
 import api.CricketApi
 import app.scorecard.innings.FourthInningFragment
 import app.scorecard.innings.ThirdInningFragment
@@ -38,14 +38,14 @@ import retrofit2.Call
 class ScorecardTabsFragment : Fragment() {
     var scorecardApi: CricketApi? = null
     var binding: ScorecardTabsBinding? = null
-    var pagerAdapter: ScorecardPagerAdapter? = null
+    var pagerAdapter: TitledPagerAdapter? = null
     var facebookAdView: AdView? = null
     var adManagerView: AdManagerAdView? = null
     var facebookAdLoaded = false
     var adManagerAdLoaded = false
 
-    val scorecardListener: CommentsResponseCallback =
-        CommentsResponseCallback(
+    val scorecardListener: ScorecardPresenter =
+        ScorecardPresenter(
             this,
             21
         )
@@ -241,7 +241,7 @@ class ScorecardTabsFragment : Fragment() {
                 val manager = fragment.childFragmentManager
                 // The adapter is rebuilt on every call, so pages from an earlier scorecard are
                 // dropped.
-                fragment.pagerAdapter = ScorecardPagerAdapter(manager, 2)
+                fragment.pagerAdapter = TitledPagerAdapter(manager, 2)
                 if (scores!!.fixture!!.innings != null) {
                     // With zero innings, the view pager is left without an adapter.
                     if (scores.fixture!!.innings!!.size > 0) {
