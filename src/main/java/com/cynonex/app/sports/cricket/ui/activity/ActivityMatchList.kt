@@ -22,6 +22,7 @@ import com.cynonex.app.sports.cricket.models.series.TourCompetition
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import io.appmetrica.analytics.AppMetrica
 import databinding.MatchListBinding
+import api.ApiClient
 import api.CricketApi
 import app.pager.TitledPagerAdapter
 import app.tour.ui.FirstTourMatchesFragment
