@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import app.ads.AdsConfig
 import com.cynonex.app.sports.cricket.ui.activity.BaseActivity
-import com.ironsource.AdIntervalRunnable
+import com.cynonex.app.sports.cricket.ui.activity.AdIntervalRunnable
 import io.appmetrica.analytics.AppMetrica
 
 /** Paces full-screen ads and reports ad and network events. */

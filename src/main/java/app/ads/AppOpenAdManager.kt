@@ -9,7 +9,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.google.android.gms.internal.ads.m_2
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.ui.activity.BaseActivity
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
@@ -88,7 +87,7 @@ class AppOpenAdManager(private val application: WorldCricFanApplication) : Appli
     fun onStart() {
 
         // a loaded ad is shown only within four hours of loading
-        if (BaseActivity.isAppOpenAllowed && AdsConfig.adsEnabled && appOpenAd != null && (m_2.e() - loadTime < 14400000L)) {
+        if (BaseActivity.isAppOpenAllowed && AdsConfig.adsEnabled && appOpenAd != null && (System.currentTimeMillis() - loadTime < 14400000L)) {
 
             val fullScreenContentCallback = FullScreenCallback(this, 0)
 
@@ -150,7 +149,7 @@ class AppOpenAdManager(private val application: WorldCricFanApplication) : Appli
                 // Avoids replacing an ad that is still under four hours old; 14400000 ms = 4 × 60
                 // × 60 × 1000.
                 if (AdsConfig.adsEnabled
-                    && (appOpenAd == null || m_2.e() - loadTime >= 14400000L)
+                    && (appOpenAd == null || System.currentTimeMillis() - loadTime >= 14400000L)
                 ) {
 
                     loadCallback = AppOpenLoadCallback(this)

@@ -2,7 +2,6 @@ package app.ads
 
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.google.android.gms.internal.ads.m_2
 
 /**
  * Receives load results for AppOpenAdManager and either stores the loaded ad or falls through to
@@ -17,7 +16,7 @@ class AppOpenLoadCallback(private val appOpenAdManager: AppOpenAdManager) :
             this.appOpenAd = appOpenAd
             // Stamping the load time here is what the four hour freshness check in
             // AppOpenAdManager measures against.
-            loadTime = m_2.e()
+            loadTime = System.currentTimeMillis()
         }
     }
 

@@ -28,7 +28,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.BackPressCallback
 import androidx.viewbinding.ViewBindings
 import api.ApiClient
 import api.CricketApi

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.BackPressCallback
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +58,7 @@ class ActivityMatchList : BaseActivity() {
         binding = MatchListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val defaultCallback: OnApplyWindowInsetsListener =
-            com.google.firebase.sessions.m_2(6)
+            SystemBarsInsetsListener(6)
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.mainLayout,
             defaultCallback

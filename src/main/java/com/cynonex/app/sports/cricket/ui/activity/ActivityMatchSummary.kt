@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.BackPressCallback
 import app.adapter.ActionListener
 import app.pager.TitledPagerAdapter
 import app.ads.AdsConfig
@@ -21,7 +20,6 @@ import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import com.google.firebase.sessions.m_2
 import com.cynonex.app.sports.cricket.R
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
@@ -71,7 +69,7 @@ class ActivityMatchSummary : BaseActivity() {
         binding = MatchSummaryBinding.inflate(layoutInflater)
 
         setContentView(binding!!.root)
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, m_2(7))
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, SystemBarsInsetsListener(7))
         AppMetrica.reportEvent("ActMatchSummary_Open")
 
         WorldCricFanApplication()

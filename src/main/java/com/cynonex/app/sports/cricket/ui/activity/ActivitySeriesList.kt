@@ -44,7 +44,7 @@ class ActivitySeriesList : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySeriesListBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, com.google.firebase.sessions.m_2(0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, SystemBarsInsetsListener(0))
 
         binding!!.recyclerView.itemAnimator = DefaultItemAnimator()
         binding!!.recyclerView.layoutManager = LinearLayoutManager(this)

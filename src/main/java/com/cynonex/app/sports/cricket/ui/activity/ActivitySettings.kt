@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.BackPressCallback
 import com.facebook.ads.NativeAdLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdLoader
@@ -19,7 +18,6 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.radiobutton.MaterialRadioButton
-import com.google.firebase.sessions.m_2
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
 import databinding.ActivitySettingsBinding
 import includebinding.IncludedViewBinding
@@ -109,7 +107,7 @@ class ActivitySettings : BaseActivity() {
         }
         binding = inflated
         setContentView(view)
-        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, m_2(10))
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, SystemBarsInsetsListener(10))
         binding!!.row0.setOnClickListener(SettingsClickListener(this, 0))
         binding!!.row1.setOnClickListener(SettingsClickListener(this, 1))
         binding!!.row2.setOnClickListener(SettingsClickListener(this, 2))

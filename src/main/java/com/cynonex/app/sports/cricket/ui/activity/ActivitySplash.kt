@@ -18,9 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.BackPressCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.sessions.m_2
 import com.cynonex.app.sports.cricket.R
 import io.appmetrica.analytics.AppMetrica
 import layoutbinding.ActivitySplashBinding
@@ -56,7 +54,7 @@ class ActivitySplash : BaseActivity() {
                 if (ViewLookup.findChildViewById(view, 2131296956) as TextView? != null) {
                     binding = ActivitySplashBinding(rootLayout, rootLayout)
                     setContentView(rootLayout)
-                    ViewCompat.setOnApplyWindowInsetsListener(binding!!.root as ConstraintLayout, m_2(11))
+                    ViewCompat.setOnApplyWindowInsetsListener(binding!!.root as ConstraintLayout, SystemBarsInsetsListener(11))
 
                     // Created before anything else runs, because onPause and onResume dereference
                     // both with !!.

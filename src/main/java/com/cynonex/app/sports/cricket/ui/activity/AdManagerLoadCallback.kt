@@ -3,7 +3,6 @@ package com.cynonex.app.sports.cricket.ui.activity
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
-import com.google.android.gms.internal.ads.m_2
 import io.appmetrica.analytics.AppMetrica
 
 class AdManagerLoadCallback(private val activity: BaseActivity) : AdManagerInterstitialAdLoadCallback() {
@@ -21,7 +20,7 @@ class AdManagerLoadCallback(private val activity: BaseActivity) : AdManagerInter
         super.onAdLoaded(interstitialAd)
         BaseActivity.adManagerInterstitial = interstitialAd
         // adManagerLoadTime is stamped when the ad loads, not when it is shown.
-        BaseActivity.adManagerLoadTime = m_2.e()
+        BaseActivity.adManagerLoadTime = System.currentTimeMillis()
         AppMetrica.reportEvent("GAM_Inti_Load")
     }
 }

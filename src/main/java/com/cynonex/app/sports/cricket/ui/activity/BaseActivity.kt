@@ -17,11 +17,9 @@ import app.ads.AdsConfig.fullScreenMode
 import com.facebook.ads.InterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
-import com.google.android.gms.internal.ads.m_2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.ironsource.AdIntervalRunnable
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.cynonex.app.sports.cricket.sponsor.AdsPlacementModel
@@ -162,7 +160,7 @@ open class BaseActivity : AppCompatActivity() {
             val adUnitId = placementModel.adsId
             if (!adUnitId.isNullOrEmpty() && adManagerEnabled) {
                 // Reload only when no ad is cached or the cached one is at least four hours old
-                if(adManagerInterstitial == null || m_2.e() - adManagerLoadTime >= 4*60*60*1000L) {
+                if(adManagerInterstitial == null || System.currentTimeMillis() - adManagerLoadTime >= 4*60*60*1000L) {
                     val adRequest = AdManagerAdRequest.Builder().build()
                     val adInterstitialCallback = AdManagerLoadCallback(this)
                     AdManagerInterstitialAd.load(this, adUnitId, adRequest, adInterstitialCallback)

@@ -5,7 +5,6 @@ import android.os.Looper
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
-import com.ironsource.AdIntervalRunnable
 import com.ironsource.mediationsdk.IronSource
 import com.cynonex.app.sports.cricket.utility.WorldCricFanApplication
 import app.ads.AppOpenAdManager

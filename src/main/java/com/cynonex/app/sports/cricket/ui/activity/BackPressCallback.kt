@@ -1,8 +1,6 @@
-package androidx.fragment.app
+package com.cynonex.app.sports.cricket.ui.activity
 
 import androidx.activity.OnBackPressedCallback
-import com.cynonex.app.sports.cricket.ui.activity.ActivityHomeMain
-import com.cynonex.app.sports.cricket.ui.activity.BaseActivity
 
 /** The screens' Back: kind 1 (home) shows the exit sheet, every other kind closes its screen. */
 class BackPressCallback(private val activity: BaseActivity, private val kind: Int) : OnBackPressedCallback(true) {
